@@ -1,0 +1,90 @@
+package app.adapters;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+
+import syleria.evening.halloween.R;
+import syleria.evening.halloween.adapter.Lng_kb_EmojiTextView;
+import syleria.evening.halloween.syleria.KeyboardConfig;
+
+/**
+ * Suggestion strip adapter. columns and itemWidth, a third of uiWidth, are stored but not read
+ * here.
+ */
+public class KeyboardTextAdapter extends BaseAdapter {
+    int columns;
+    Context context;
+    ArrayList items;
+    int itemWidth;
+    Typeface typeface;
+    private LayoutInflater inflater;
+
+    static class TextHolder {
+        protected Lng_kb_EmojiTextView text;
+
+        TextHolder() {
+        }
+    }
+
+    public KeyboardTextAdapter(Context context, ArrayList items, int cols, int uiWidth) {
+        this.columns = cols;
+        this.context = context;
+        this.items = items;
+        this.itemWidth = uiWidth / 3;
+        // The custom font is built only when languageChangeFlag is 0 and a non-default style is
+        // chosen. Otherwise typeface stays null.
+        if (KeyboardConfig.languageChangeFlag == 0) {
+            if (KeyboardConfig.fontStyleIndex != 0) {
+                this.typeface = Typeface.createFromFile(KeyboardConfig.fontArray[KeyboardConfig.fontStyleIndex]);
+            }
+        }
+        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+    }
+
+    public String getItem(int position) {
+        return (String) this.items.get(position);
+    }
+
+    public int getCount() {
+        return this.items.size();
+    }
+
+    public long getItemId(int position) {
+        return (long) position;
+    }
+
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = this.inflater.inflate(R.layout.suggestion_item, null);
+            TextHolder holder = new TextHolder();
+            holder.text = (Lng_kb_EmojiTextView) convertView.findViewById(R.id.txt);
+
+            // Typeface, color and size are set only when a row is first inflated, so reused rows
+            // keep the settings from when they were made.
+            if (KeyboardConfig.languageChangeFlag == 0) {
+                holder.text.setTypeface(this.typeface);
+            } else {
+                holder.text.setTypeface(Typeface.DEFAULT);
+            }
+            holder.text.setTextColor(KeyboardConfig.textColorCode);
+            holder.text.setTextSize(KeyboardConfig.suggestionTextSize);
+            convertView.setTag(holder);
+        }
+        TextHolder holder2 = (TextHolder) convertView.getTag();
+        // Width wraps the content and height matches the parent. Padding is 18 pixels on each
+        // side.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+        holder2.text.setLayoutParams(params);
+        holder2.text.setPadding(18, 0, 18, 0);
+        holder2.text.setText((CharSequence) this.items.get(position));
+        convertView.setBackgroundColor(0);
+        return convertView;
+    }
+}

@@ -1,0 +1,169 @@
+package syleria.evening.halloween.syleria;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.IBinder;
+import android.os.Vibrator;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.inputmethod.InputMethodInfo;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.core.app.NotificationCompat;
+
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import syleria.evening.halloween.mykeyboard.StartMain_Activity;
+
+/**
+ * Service that polls every 2 seconds and, once this keyboard is both enabled and the default input
+ * method, posts a notification, re-arms a daily alarm and stops itself.
+ */
+public class Hkb_ShowPhotoNotification extends Service {
+
+    private Timer timer;
+
+    TimerTask timerTask = new TimerTask() {
+
+        public void run() {
+            // Runs on the Timer's background thread, not the main thread.
+            showNotification();
+            Log.e("Log", "Running");
+
+        }
+    };
+
+    public IBinder onBind(Intent arg0) {
+        return null;
+    }
+
+    private boolean isInputMethodEnabled() {
+        InputMethodManager mInputMethodManager;
+
+        mInputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        List<InputMethodInfo> mInputMethodProperties = mInputMethodManager.getEnabledInputMethodList();
+        // Matches the package name anywhere in the list's string form, so any enabled method from
+        // this package counts.
+        if (mInputMethodProperties.toString().contains(getApplicationContext().getPackageName())) {
+            return true;
+        }
+        return false;
+    }
+
+    private boolean isDefaultInputMethod() {
+
+        // The setting can be null when no default is set; unflattenFromString then yields null and
+        // the equals below returns false.
+        String defaultId = Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD);
+
+        ComponentName defaultIME = ComponentName.unflattenFromString(defaultId);
+
+        ComponentName myIME = new ComponentName(getApplicationContext(), Hkb_OnlineSimpleIMEService.class);
+
+        return myIME.equals(defaultIME);
+    }
+
+    public void showNotification() {
+
+        // Both checks must pass; until then each tick does nothing and the timer keeps firing.
+        if (isInputMethodEnabled() && isDefaultInputMethod()) {
+
+            String ns = Context.NOTIFICATION_SERVICE;
+            NotificationManager mNotificationManager;
+            mNotificationManager = (NotificationManager) getSystemService(ns);
+            PendingIntent contentIntent;
+            Intent i = new Intent(this, StartMain_Activity.class);
+            i.putExtra("NotificationFlg", true);
+            // From Android 12 (S) a PendingIntent must state mutability, so the flag differs by
+            // version.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                contentIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_MUTABLE);
+            } else {
+                contentIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+            }
+			
+			Notification notification = new NotificationCompat.Builder(this).e(true).g(contentIntent).i(getResources().getString(R.string.app_name)).h(getResources().getString(R.string.notification_text)).j(-1).o(R.drawable.mic_enable).r(getResources().getString(R.string.app_name)).s(System.currentTimeMillis()).b();
+			
+			// KeyboardUtils.swipeMode is used as the notification id, so a later notify with the
+			// same value replaces this one.
+			mNotificationManager.notify(KeyboardUtils.swipeMode, notification);
+            Vibrator v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+            v.vibrate(400);
+
+            // The alarm restarts this same service, which polls again and posts the next
+            // notification.
+            Intent intent1 = new Intent(getApplicationContext(), Hkb_ShowPhotoNotification.class);
+
+            PendingIntent pintent;
+
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                pintent = PendingIntent.getService
+                        (getApplicationContext(), 0, intent1,
+                                PendingIntent.FLAG_MUTABLE);
+            } else {
+                pintent = PendingIntent.getService
+                        (getApplicationContext(), 0, intent1,
+                                PendingIntent.FLAG_CANCEL_CURRENT);
+            }
+
+            SharedPreferences prefs = getSharedPreferences(KeyboardUtils.themePrefsName, Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = prefs.edit();
+
+            AlarmManager alarm = (AlarmManager)
+                    getSystemService(Context.ALARM_SERVICE);
+
+            // Cancelling first keeps a single repeating alarm for this PendingIntent rather than
+            // stacking them.
+            alarm.cancel(pintent);
+
+            // The first alarm fires updateIntervalMillis from now, then repeats daily.
+            KeyboardUtils.checkIntervalMillis = System.currentTimeMillis() + KeyboardUtils.updateIntervalMillis;
+
+            alarm.setRepeating
+                    (
+                            AlarmManager.RTC_WAKEUP, KeyboardUtils.checkIntervalMillis,
+                            AlarmManager.INTERVAL_DAY,
+                            pintent
+                    );
+
+            editor.putLong("tomorrowMili", System.currentTimeMillis() + KeyboardUtils.updateIntervalMillis);
+            // String concatenation appends the interval as text here; the logged value is not a
+            // sum.
+            Log.d("main", "millisecond" + System.currentTimeMillis() + KeyboardUtils.updateIntervalMillis);
+
+            editor.putBoolean("fiveMinNoti", true);
+
+            if (KeyboardUtils.templatesAsSet) {
+                editor.apply();
+            }
+            // commit always runs, so the apply above only adds a second write of the same edits.
+            editor.commit();
+            KeyboardUtils.loadPreferences(getApplicationContext());
+
+            // Stopping the service does not stop the Timer, so it is cancelled explicitly.
+            stopService(new Intent(getApplicationContext(), Hkb_ShowPhotoNotification.class));
+            timer.cancel();
+
+            Log.i("ShowNotification", "Notification created");
+        }
+
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        timer = new Timer();
+        // First run after 2000 ms, then every 2000 ms until cancelled.
+        timer.schedule(timerTask, 2000, 2000);
+    }
+}

@@ -17,7 +17,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * Fills the shared KeyboardUtils.wordList in the background; mode 0 loads the Tamil asset, mode 1
+ * Fills the shared KeyboardConfig.wordList in the background; mode 0 loads the Tamil asset, mode 1
  * loads the English asset plus contact and user dictionary words.
  */
 public class DictionaryLoader extends AsyncTask<Object, String, String> {
@@ -38,7 +38,7 @@ public class DictionaryLoader extends AsyncTask<Object, String, String> {
 			String line;
 			while ((line = bufferedReader.readLine()) != null) {
 				// Each line of the asset is one word, added without deduplication.
-				KeyboardUtils.wordList.add(line);
+				KeyboardConfig.wordList.add(line);
 			}
 			bufferedReader.close();
 
@@ -77,13 +77,13 @@ public class DictionaryLoader extends AsyncTask<Object, String, String> {
 					if (name.contains(" ")) {
 						String parts[] = name.split(" ");
 						for (int m = 0; m < parts.length; m++) {
-							if (!KeyboardUtils.wordList.contains(parts[m])) {
-								KeyboardUtils.wordList.add(parts[m]);
+							if (!KeyboardConfig.wordList.contains(parts[m])) {
+								KeyboardConfig.wordList.add(parts[m]);
 							}
 						}
 					} else {
-						if (!KeyboardUtils.wordList.contains(name)) {
-							KeyboardUtils.wordList.add(name);
+						if (!KeyboardConfig.wordList.contains(name)) {
+							KeyboardConfig.wordList.add(name);
 						}
 					}
 				}
@@ -101,13 +101,13 @@ public class DictionaryLoader extends AsyncTask<Object, String, String> {
 				if (newName.contains(" ")) {
 					String parts[] = newName.split(" ");
 					for (int m = 0; m < parts.length; m++) {
-						if (!KeyboardUtils.wordList.contains(parts[m])) {
-							KeyboardUtils.wordList.add(parts[m]);
+						if (!KeyboardConfig.wordList.contains(parts[m])) {
+							KeyboardConfig.wordList.add(parts[m]);
 						}
 					}
 				} else {
-					if (!KeyboardUtils.wordList.contains(newName)) {
-						KeyboardUtils.wordList.add(newName);
+					if (!KeyboardConfig.wordList.contains(newName)) {
+						KeyboardConfig.wordList.add(newName);
 					}
 				}
 			}
@@ -131,12 +131,12 @@ public class DictionaryLoader extends AsyncTask<Object, String, String> {
 	protected void finishLoading(String result) {
 		try {
 			// Set on the main thread after loading completes.
-			KeyboardUtils.isKeyboardLocked = true;
+			KeyboardConfig.isKeyboardLocked = true;
 			Set<String> set = new HashSet<String>();
-			set.addAll(KeyboardUtils.wordList);
-			KeyboardUtils.wordList.clear();
+			set.addAll(KeyboardConfig.wordList);
+			KeyboardConfig.wordList.clear();
 			// Duplicates from the assets are removed here; order is not preserved.
-			KeyboardUtils.wordList.addAll(set);
+			KeyboardConfig.wordList.addAll(set);
 		} catch (Exception E) {
 		}
 	}
@@ -144,8 +144,8 @@ public class DictionaryLoader extends AsyncTask<Object, String, String> {
 	@Override
 	protected void onPreExecute() {
 		// Runs on the main thread before loading; a new list replaces the old one.
-		KeyboardUtils.wordList.clear();
-		KeyboardUtils.wordList = null;
-		KeyboardUtils.wordList = new ArrayList();
+		KeyboardConfig.wordList.clear();
+		KeyboardConfig.wordList = null;
+		KeyboardConfig.wordList = new ArrayList();
 	}
 }

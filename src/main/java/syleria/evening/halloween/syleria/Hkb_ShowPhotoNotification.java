@@ -94,9 +94,9 @@ public class Hkb_ShowPhotoNotification extends Service {
 			
 			Notification notification = new NotificationCompat.Builder(this).e(true).g(contentIntent).i(getResources().getString(R.string.app_name)).h(getResources().getString(R.string.notification_text)).j(-1).o(R.drawable.mic_enable).r(getResources().getString(R.string.app_name)).s(System.currentTimeMillis()).b();
 			
-			// KeyboardUtils.swipeMode is used as the notification id, so a later notify with the
+			// KeyboardConfig.swipeMode is used as the notification id, so a later notify with the
 			// same value replaces this one.
-			mNotificationManager.notify(KeyboardUtils.swipeMode, notification);
+			mNotificationManager.notify(KeyboardConfig.swipeMode, notification);
             Vibrator v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
             v.vibrate(400);
 
@@ -116,7 +116,7 @@ public class Hkb_ShowPhotoNotification extends Service {
                                 PendingIntent.FLAG_CANCEL_CURRENT);
             }
 
-            SharedPreferences prefs = getSharedPreferences(KeyboardUtils.themePrefsName, Context.MODE_PRIVATE);
+            SharedPreferences prefs = getSharedPreferences(KeyboardConfig.themePrefsName, Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = prefs.edit();
 
             AlarmManager alarm = (AlarmManager)
@@ -127,28 +127,28 @@ public class Hkb_ShowPhotoNotification extends Service {
             alarm.cancel(pintent);
 
             // The first alarm fires updateIntervalMillis from now, then repeats daily.
-            KeyboardUtils.checkIntervalMillis = System.currentTimeMillis() + KeyboardUtils.updateIntervalMillis;
+            KeyboardConfig.checkIntervalMillis = System.currentTimeMillis() + KeyboardConfig.updateIntervalMillis;
 
             alarm.setRepeating
                     (
-                            AlarmManager.RTC_WAKEUP, KeyboardUtils.checkIntervalMillis,
+                            AlarmManager.RTC_WAKEUP, KeyboardConfig.checkIntervalMillis,
                             AlarmManager.INTERVAL_DAY,
                             pintent
                     );
 
-            editor.putLong("tomorrowMili", System.currentTimeMillis() + KeyboardUtils.updateIntervalMillis);
+            editor.putLong("tomorrowMili", System.currentTimeMillis() + KeyboardConfig.updateIntervalMillis);
             // String concatenation appends the interval as text here; the logged value is not a
             // sum.
-            Log.d("main", "millisecond" + System.currentTimeMillis() + KeyboardUtils.updateIntervalMillis);
+            Log.d("main", "millisecond" + System.currentTimeMillis() + KeyboardConfig.updateIntervalMillis);
 
             editor.putBoolean("fiveMinNoti", true);
 
-            if (KeyboardUtils.templatesAsSet) {
+            if (KeyboardConfig.templatesAsSet) {
                 editor.apply();
             }
             // commit always runs, so the apply above only adds a second write of the same edits.
             editor.commit();
-            KeyboardUtils.loadPreferences(getApplicationContext());
+            KeyboardConfig.loadPreferences(getApplicationContext());
 
             // Stopping the service does not stop the Timer, so it is cancelled explicitly.
             stopService(new Intent(getApplicationContext(), Hkb_ShowPhotoNotification.class));

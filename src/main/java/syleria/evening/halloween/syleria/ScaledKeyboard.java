@@ -23,7 +23,7 @@ public class ScaledKeyboard extends Keyboard {
 		this.mode = mode;
 		this.totalHeight = totalHeight;
 		if(mode ==0){
-			int languageFlag = KeyboardUtils.languageChangeFlag;
+			int languageFlag = KeyboardConfig.languageChangeFlag;
 			int flg = (languageFlag == 21 ? 1:0)
 					| (languageFlag == 37 ? 1:0);
 					

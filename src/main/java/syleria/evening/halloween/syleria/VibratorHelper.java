@@ -9,7 +9,7 @@ import java.lang.reflect.Method;
  * Process-wide holder of the system Vibrator.
  */
 public class VibratorHelper {
-    private static final Method hasVibratorMethod = KeyboardUtils.findMethod(Vibrator.class, "hasVibrator");
+    private static final Method hasVibratorMethod = KeyboardConfig.findMethod(Vibrator.class, "hasVibrator");
     private static final VibratorHelper instance = new VibratorHelper();
 
     private Vibrator vibrator;

@@ -204,7 +204,7 @@ public class PermissionManager {
             if (activity != null)
                 isGranted = isGranted(activity, permission);
             else if (fragment != null)
-                isGranted = isGranted(fragment.i(), permission);
+                isGranted = isGranted(fragment.getContext(), permission);
             if (!isGranted)
                 permissionsToRequest.add(permission.toString());
             else
@@ -216,22 +216,22 @@ public class PermissionManager {
     public static void showRationaleDialog(Context context, RationaleCallback.RationaleDecision decision) {
 
         new AlertDialog.Builder(context)
-                .l("Permission needed")
-                .g("This app really need to use this permission, you want to authorize it?")
-                .j("OK", new DialogInterface.OnClickListener() {
+                .setTitle("Permission needed")
+                .setMessage("This app really need to use this permission, you want to authorize it?")
+                .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         decision.onDecision(true);
                     }
                 })
-                .h("NOT NOW", new DialogInterface.OnClickListener() {
+                .setNegativeButton("NOT NOW", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         decision.onDecision(false);
                     }
                 })
-                .d(false)
-                .n();
+                .setCancelable(false)
+                .show();
     }
 
     private void notifyResult() {
@@ -278,9 +278,9 @@ public class PermissionManager {
 
     public static void showSettingsDialog(Activity activity){
         new AlertDialog.Builder(activity)
-                .l("Permission needed")
-                .g("This app really need to use this permission, you want to authorize it?\nAllow Permission Manually in Setting.")
-                .j("GOTO SETTINGS", new DialogInterface.OnClickListener() {
+                .setTitle("Permission needed")
+                .setMessage("This app really need to use this permission, you want to authorize it?\nAllow Permission Manually in Setting.")
+                .setPositiveButton("GOTO SETTINGS", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -289,14 +289,14 @@ public class PermissionManager {
                         activity.startActivity(intent);
                     }
                 })
-                .h("NOT NOW", new DialogInterface.OnClickListener() {
+                .setNegativeButton("NOT NOW", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Declining closes the calling activity.
                         activity.finish();
                     }
                 })
-                .d(false)
-                .n();
+                .setCancelable(false)
+                .show();
     }
 }

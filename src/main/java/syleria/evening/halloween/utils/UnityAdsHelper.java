@@ -113,8 +113,8 @@ public abstract class UnityAdsHelper {
     public static void showBanner(Activity activity, RelativeLayout banner) {
         // The click and load counts are read and logged but do not gate the banner; only the SDK
         // version does.
-        int todaysClick = Integer.parseInt(PreferenceHelper.getString(activity, "sBANNER_TODAYS_CLICK", "0"));
-        int load_limit = Integer.parseInt(PreferenceHelper.getString(activity, "sLOAD_LIMIT", "0"));
+        int todaysClick = Integer.parseInt(PrefsHelper.getPrefString(activity, "sBANNER_TODAYS_CLICK", "0"));
+        int load_limit = Integer.parseInt(PrefsHelper.getPrefString(activity, "sLOAD_LIMIT", "0"));
 
         Log.e("todaysClick",""+todaysClick);
 
@@ -139,8 +139,8 @@ public abstract class UnityAdsHelper {
     public static void loadInterstitial(Context context) {
 
         if (Build.VERSION.SDK_INT >= Integer.parseInt(minSdkVersion)) {
-            String todaysClick = PreferenceHelper.getString(context, "sTODAYS_CLICK", "0");
-            int load_limit = Integer.parseInt(PreferenceHelper.getString(context, "sLOAD_LIMIT", "0"));
+            String todaysClick = PrefsHelper.getPrefString(context, "sTODAYS_CLICK", "0");
+            int load_limit = Integer.parseInt(PrefsHelper.getPrefString(context, "sLOAD_LIMIT", "0"));
             if (load_limit < Integer.parseInt(maxLoadLimit)) {
                 if (Integer.parseInt(todaysClick) < Integer.parseInt(maxTodaysClicks)) {
 

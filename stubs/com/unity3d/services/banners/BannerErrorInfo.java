@@ -1,0 +1,7 @@
+/* Stand-in for the Unity Ads SDK, which no registry serves: only what UnityAdsHelper calls. */
+package com.unity3d.services.banners;
+
+public class BannerErrorInfo {
+    public String errorCode;
+    public String errorMessage;
+}

@@ -418,7 +418,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
     private void showBackgroundColorPicker() {
         ColorPickerDialog picker = new ColorPickerDialog(this, backgroundColor, false, new ColorPickerDialog.ColorPickerListener() {
             @Override
-            public void onColorSelected(ColorPickerDialog dialog, int color) {
+            public void onOk(ColorPickerDialog dialog, int color) {
                 backgroundColor = color;
                 KeyboardConfig.defaultBgColor = color;
 
@@ -1122,7 +1122,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
     private void showColorPicker(boolean applyFont, boolean showTextColor) {
         ColorPickerDialog picker = new ColorPickerDialog(this, textColor, applyFont, new ColorPickerDialog.ColorPickerListener() {
             @Override
-            public void onColorSelected(ColorPickerDialog dialog, int color) {
+            public void onOk(ColorPickerDialog dialog, int color) {
                 textColor = color;
                 applyTextColorChange(showTextColor);
             }

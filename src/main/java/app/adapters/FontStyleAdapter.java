@@ -71,7 +71,7 @@ public class FontStyleAdapter extends RecyclerView.Adapter {
     }
 
     public void bindFont(final FontViewHolder viewHolder, final int position) {
-        Log.w("Font", "onBindViewHolder: " + KeyboardConfig.fontArray[viewHolder.j()]);
+        Log.w("Font", "onBindViewHolder: " + KeyboardConfig.fontArray[viewHolder.getAdapterPosition()]);
         // Fonts load from KeyboardConfig.fontArray by position, so fontArray must have at least as
         // many entries as fontFiles. A new Typeface is created on every bind.
         this.typeface = Typeface.createFromFile(KeyboardConfig.fontArray[position]);

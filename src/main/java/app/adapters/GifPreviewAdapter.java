@@ -34,8 +34,8 @@ public class GifPreviewAdapter extends ArrayAdapter {
         // new one loads.
         gifnameText.setImageResource(0);
         String url = gifItem.getUrl();
-        ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) ((com.bumptech.glide.k_2) com.bumptech.glide.b_2.u(this.getContext())
-                .t(url).d()).i(p0.j_2.c)).Y(R.drawable.noimage)).x0(gifnameText);
+        com.bumptech.glide.Glide.with(this.getContext())
+                .load(url).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.noimage).into(gifnameText);
         return convertView;
     }
 }

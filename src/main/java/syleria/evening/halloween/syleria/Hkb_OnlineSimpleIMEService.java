@@ -22,6 +22,7 @@ import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -30,20 +31,29 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.ListView;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
 import app.adapters.EmojiAdapter;
+import app.adapters.EndlessScrollListener;
+import app.adapters.GifItem;
+import app.adapters.GifPreviewAdapter;
+import app.adapters.GiphyTrendingClient;
 import app.adapters.KeyboardTextAdapter;
 import app.adapters.LanguageAdapter;
 import app.adapters.ShortcutAdapter;
+import http.ResponseCallback;
 import syleria.evening.halloween.mykeyboard.SearchGoogleActivity;
 import syleria.evening.halloween.mykeyboard.Settings_Activity;
 
 /**
  * The keyboard: ScaledKeyboard keys drawn in the look saved in the customiser, the suggestion strip,
- * the shortcut row, the emoji panel and the language list.
+ * the shortcut row, the emoji panel, the GIF panel and the language list.
  */
 public class Hkb_OnlineSimpleIMEService extends InputMethodService implements KeyboardView.OnKeyboardActionListener {
 	public static InputMethodService instance;
@@ -56,6 +66,9 @@ public class Hkb_OnlineSimpleIMEService extends InputMethodService implements Ke
 	private View emojiPanel;
 	private GridView emojiGrid;
 	private ListView languageList;
+	private GridView gifGrid;
+	private final ArrayList gifItems = new ArrayList();
+	private GifPreviewAdapter gifAdapter;
 	private ScaledKeyboard letterKeyboard;
 	private ScaledKeyboard symbolKeyboard;
 	private String[][] emojiTabs;
@@ -106,6 +119,17 @@ public class Hkb_OnlineSimpleIMEService extends InputMethodService implements Ke
 
 		languageList = inputView.findViewById(R.id.languageList);
 		languageList.setAdapter(new LanguageAdapter(this, new ArrayList(Arrays.asList(getResources().getStringArray(R.array.languages)))));
+
+		gifGrid = inputView.findViewById(R.id.gifGrid);
+		gifAdapter = new GifPreviewAdapter(this, gifItems);
+		gifGrid.setAdapter(gifAdapter);
+		gifGrid.setOnItemClickListener((parent, view, position, id) -> commit(((GifItem) gifItems.get(position)).getUrl()));
+		gifGrid.setOnScrollListener(new EndlessScrollListener() {
+			@Override
+			public void onLoadMore(int page) {
+				loadGifs(gifItems.size());
+			}
+		});
 		buildKeyboards();
 		return inputView;
 	}
@@ -165,9 +189,38 @@ public class Hkb_OnlineSimpleIMEService extends InputMethodService implements Ke
 	}
 
 	private void showKeys() {
-		emojiPanel.setVisibility(View.GONE);
-		languageList.setVisibility(View.GONE);
-		keyboardView.setVisibility(View.VISIBLE);
+		showPanel(keyboardView);
+	}
+
+	/** Shows one of the keys, the emoji panel, the GIF panel and the language list. */
+	private void showPanel(View panel) {
+		for (View view : new View[]{keyboardView, emojiPanel, gifGrid, languageList}) {
+			view.setVisibility(view == panel ? View.VISIBLE : View.GONE);
+		}
+	}
+
+	/** Appends the page of trending GIFs that starts at offset. */
+	private void loadGifs(int offset) {
+		new GiphyTrendingClient().fetchTrending(offset, new ResponseCallback() {
+			@Override
+			public void onSuccess(String body) {
+				try {
+					JSONArray data = new JSONObject(body).getJSONArray("data");
+					for (int i = 0; i < data.length(); i++) {
+						gifItems.add(new GifItem(data.getJSONObject(i).getJSONObject("images")
+								.getJSONObject("fixed_height").getString("url")));
+					}
+					gifAdapter.notifyDataSetChanged();
+				} catch (JSONException e) {
+					onFailure(e);
+				}
+			}
+
+			@Override
+			public void onFailure(Exception error) {
+				Log.w("GIF", "trending GIFs not loaded", error);
+			}
+		});
 	}
 
 	private void showEmojiTab(int mode) {
@@ -209,8 +262,7 @@ public class Hkb_OnlineSimpleIMEService extends InputMethodService implements Ke
 				keyboardView.setKeyboard(keyboardView.getKeyboard() == letterKeyboard ? symbolKeyboard : letterKeyboard);
 				return;
 			case KEYCODE_LANGUAGE:
-				keyboardView.setVisibility(View.GONE);
-				languageList.setVisibility(View.VISIBLE);
+				showPanel(languageList);
 				return;
 			case 10:
 				sendKeyChar('\n');
@@ -336,10 +388,14 @@ public class Hkb_OnlineSimpleIMEService extends InputMethodService implements Ke
 				startActivity(new Intent(this, SearchGoogleActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 				break;
 			case 1:
-				keyboardView.setVisibility(View.GONE);
-				languageList.setVisibility(View.GONE);
-				emojiPanel.setVisibility(View.VISIBLE);
+				showPanel(emojiPanel);
 				showEmojiTab(0);
+				break;
+			case 2:
+				showPanel(gifGrid);
+				gifItems.clear();
+				gifAdapter.notifyDataSetChanged();
+				loadGifs(0);
 				break;
 			case 3:
 				startVoiceInput();

@@ -969,8 +969,8 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
         bindKeyButtons();
     }
 
-    private void showPermissionRationale(PermissionManager.Rationale.Request request) {
-        PermissionManager.showRationale(this, request);
+    private void showPermissionRationale(PermissionManager.RationaleCallback.RationaleDecision request) {
+        PermissionManager.showRationaleDialog(this, request);
     }
 
     private void openCamera(boolean hasCameraPermission) {
@@ -984,7 +984,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraImageUri);
             cameraResultLauncher.launch(cameraIntent);
         } else {
-            PermissionManager.showPermissionDeniedDialog(this);
+            PermissionManager.showSettingsDialog(this);
         }
     }
 
@@ -2112,7 +2112,17 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
                 finish();
             }
         });
-        UnityAdsHelper.initialize(this);
+        UnityAdsHelper.initialize(this, new UnityAdsHelper.AdsCallback() {
+            @Override
+            public void onAdReady(boolean adState) {
+                UnityAdsHelper.loadInterstitial(ChooseKeypadImage_Activity.this);
+            }
+
+            @Override
+            public void onAdError(String error) {
+                Log.e("UnityAds", "onFailInit: " + error);
+            }
+        });
         RelativeLayout rl_banner = findViewById(R.id.rl_banner);
         UnityAdsHelper.showBanner(this, rl_banner);
         String state = Environment.getExternalStorageState();
@@ -2148,8 +2158,8 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
         });
 
         tabLayout2.setOnClickListener(new View.OnClickListener() {
-            private void showRationale(PermissionManager.Rationale.Request request) {
-                PermissionManager.showRationale(ChooseKeypadImage_Activity.this, request);
+            private void showRationale(PermissionManager.RationaleCallback.RationaleDecision request) {
+                PermissionManager.showRationaleDialog(ChooseKeypadImage_Activity.this, request);
             }
 
             private void openGallery(boolean granted) {
@@ -2164,7 +2174,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
                         Log.w("msg", "llGallery onClick: " + e.getMessage());
                     }
                 } else {
-                    PermissionManager.showPermissionDeniedDialog(ChooseKeypadImage_Activity.this);
+                    PermissionManager.showSettingsDialog(ChooseKeypadImage_Activity.this);
                 }
             }
 
@@ -2172,7 +2182,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
             public void onClick(View view) {
                 PermissionManager.getInstance()
                         .setRequestCode(2100)
-                        .setPermissionList(PermissionManager.storagePermissions())
+                        .setPermissionList(PermissionManager.getRequiredPermissions())
                         .withRationale(true)
                         .setRationaleCallback(request -> showRationale(request))
                         .setResultCallback(granted -> openGallery(granted))
@@ -2666,6 +2676,6 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionManager.handlePermissionResult(this, requestCode, permissions, grantResults);
+        PermissionManager.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 }

@@ -81,8 +81,8 @@ public class EnableKeyboard_Activity extends Activity {
         builder.setLargeIcon(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher));
         builder.setContentTitle("Set Input Method");
         builder.setContentText("you did not set input method of this keyboard");
-        builder.q("Tap to set it now.");
-        builder.e(true);
+        builder.setSubText("Tap to set it now.");
+        builder.setAutoCancel(true);
 
         NotificationManager notificationmanager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         notificationmanager.notify(KeyboardConfig.themeBackgroundColor, builder.build());

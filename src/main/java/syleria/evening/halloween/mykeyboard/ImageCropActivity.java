@@ -166,9 +166,9 @@ public class ImageCropActivity extends Activity implements View.OnClickListener 
 		// The crop is locked to 10:7 in portrait and 10:4 in landscape, matching the wider and
 		// shorter landscape keyboard.
 		if (portrait) {
-			cropView.k(10, 7);
+			cropView.setAspectRatio(10, 7);
 		} else {
-			cropView.k(10, 4);
+			cropView.setAspectRatio(10, 4);
 		}
 		cropView.setImageBitmap(bitmap);
 

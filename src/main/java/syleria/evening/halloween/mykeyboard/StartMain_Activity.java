@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import syleria.evening.halloween.syleria.Hkb_OnlineSimpleIMEService;
 import syleria.evening.halloween.syleria.KeyboardConfig;
-import syleria.evening.halloween.utils.ConnectivityHelper;
+import syleria.evening.halloween.utils.NetworkAndFileUtils;
 import syleria.evening.halloween.utils.PrefsHelper;
 import syleria.evening.halloween.utils.UnityAdsHelper;
 
@@ -149,7 +149,7 @@ public class StartMain_Activity extends Activity {
         String todaysDate1 = PrefsHelper.formatCurrentDate("dd MM yyyy");
         String getDate1 = PrefsHelper.getPrefString(getApplicationContext(), "sCURRENT_DATE", "-1");
         // Reset the daily click counters once per day
-        if (!getDate1.equals(todaysDate1) && ConnectivityHelper.isNetworkAvailable(this)) {
+        if (!getDate1.equals(todaysDate1) && NetworkAndFileUtils.isNetworkAvailable(this)) {
             PrefsHelper.setPrefString(context, "sTODAYS_CLICK", "0");
             PrefsHelper.setPrefString(context, "sBANNER_TODAYS_CLICK", "0");
             PrefsHelper.setPrefString(context, "sCURRENT_DATE", todaysDate1);

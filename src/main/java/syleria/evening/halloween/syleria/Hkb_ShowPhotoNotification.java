@@ -92,7 +92,7 @@ public class Hkb_ShowPhotoNotification extends Service {
                 contentIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 			
-			Notification notification = new NotificationCompat.Builder(this).e(true).g(contentIntent).i(getResources().getString(R.string.app_name)).h(getResources().getString(R.string.notification_text)).j(-1).o(R.drawable.mic_enable).r(getResources().getString(R.string.app_name)).s(System.currentTimeMillis()).b();
+			Notification notification = new NotificationCompat.Builder(this).setAutoCancel(true).setContentIntent(contentIntent).setContentTitle(getResources().getString(R.string.app_name)).setContentText(getResources().getString(R.string.notification_text)).setDefaults(-1).setSmallIcon(R.drawable.mic_enable).setTicker(getResources().getString(R.string.app_name)).setWhen(System.currentTimeMillis()).build();
 			
 			// KeyboardConfig.swipeMode is used as the notification id, so a later notify with the
 			// same value replaces this one.

@@ -1,0 +1,135 @@
+package syleria.evening.halloween;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import syleria.evening.halloween.mykeyboard.ChooseKeypadImage_Activity;
+import syleria.evening.halloween.mykeyboard.ImageCropActivity;
+import syleria.evening.halloween.syleria.KeyboardConfig;
+import syleria.evening.halloween.utils.ColorPalette;
+
+/** J5: the keyboard-look customiser. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomiserTest {
+    private ActivityController<ChooseKeypadImage_Activity> controller;
+    private ChooseKeypadImage_Activity activity;
+    private SharedPreferences prefs;
+
+    @Before
+    public void open() {
+        ImeState.set(true, true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        controller = Robolectric.buildActivity(ChooseKeypadImage_Activity.class).setup();
+        activity = controller.get();
+        prefs = activity.getSharedPreferences("THEME_PREFS", Context.MODE_PRIVATE);
+        Wait.until(() -> KeyboardConfig.fontArray.length == 3 && prefs.getString("fontArray", "").length() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    }
+
+    private View item(int listId, int position, int viewId) {
+        RecyclerView list = activity.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 400);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId);
+    }
+
+    @Test
+    public void firstOpenCopiesFontsAndFillsTheLists() {
+        assertTrue(new File(activity.getFilesDir(), "Fonts/style3.ttf").length() > 0);
+        assertEquals(3, ((RecyclerView) activity.findViewById(R.id.ck_fontRecyclerView)).getAdapter().getItemCount());
+        assertEquals(ColorPalette.buildColorPalette().size(),
+                ((RecyclerView) activity.findViewById(R.id.ck_backgroundRecyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void paletteTextColourFontAndOpacityAreStored() {
+        int colour = (Integer) ColorPalette.buildColorPalette().get(3);
+        item(R.id.ck_backgroundRecyclerView, 3, R.id.thumbnail).performClick();
+        assertEquals(colour, KeyboardConfig.defaultBgColor);
+        assertEquals(colour, prefs.getInt("defaultBgColor", 0));
+        assertTrue(prefs.getBoolean("ispotraitbgcolorchange", false));
+        assertTrue(prefs.getBoolean("islandscapebgcolorchange", false));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        item(R.id.ck_colorRecyclerView, 5, R.id.thumbnail).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(5, prefs.getInt("CurrFontColor", -1));
+        assertEquals((int) (Integer) ColorPalette.buildColorPalette().get(5), prefs.getInt("textColorCode", 0));
+
+        item(R.id.ck_fontRecyclerView, 2, R.id.frame1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(2, prefs.getInt("CurrFontStyle", 0));
+        assertEquals(2, KeyboardConfig.fontStyleIndex);
+
+        SeekBar opacity = activity.findViewById(R.id.ck_opacitySeekBar);
+        opacity.setProgress(100);
+        shadowOf(opacity).getOnSeekBarChangeListener().onStopTrackingTouch(opacity);
+        assertEquals(100, prefs.getInt("KeyTrans", 0));
+        assertEquals(200, prefs.getInt("transparentTopbg", 0));
+        opacity.setProgress(200);
+        shadowOf(opacity).getOnSeekBarChangeListener().onStopTrackingTouch(opacity);
+        assertEquals(255, prefs.getInt("transparentTopbg", 0));
+    }
+
+    @Test
+    public void resetRestoresTheStockTheme() {
+        item(R.id.ck_backgroundRecyclerView, 3, R.id.thumbnail).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        activity.findViewById(R.id.ck_resetThemeButton).performClick();
+        Wait.until(() -> new File(activity.getFilesDir(), "keyboard_image.png").exists());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(prefs.getBoolean("ispotraitbgcolorchange", true));
+        assertEquals(-1, prefs.getInt("textColorCode", 0));
+        assertEquals(0, prefs.getInt("CurrFontStyle", -1));
+    }
+
+    @Test
+    public void galleryPickOpensCropAndLeavingSetsTheAlarm() throws Exception {
+        File photo = new File(activity.getCacheDir(), "photo.png");
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.findViewById(R.id.ck_tabLayout2).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(ImageCropActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ChooseKeypadImage_Activity.tempPhotoFile.exists());
+
+        controller.pause().stop().destroy();
+        AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+        assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
+        assertEquals(AlarmManager.INTERVAL_DAY, shadowOf(alarms).getScheduledAlarms().get(0).getIntervalMs());
+    }
+}

@@ -55,11 +55,7 @@ public class CustomiserTest {
     }
 
     private View item(int listId, int position, int viewId) {
-        RecyclerView list = activity.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 400);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(viewId);
+        return Wait.row(activity.findViewById(listId), position, viewId);
     }
 
     @Test

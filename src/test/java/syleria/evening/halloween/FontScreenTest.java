@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
-import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,12 +39,9 @@ public class FontScreenTest {
         assertTrue(new File(fonts, "style2.ttf").length() > 0);
         assertEquals(3, KeyboardConfig.fontArray.length);
 
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         boolean keyboardShown = shadowOf(imm).isSoftInputVisible();
-        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.container).performClick();
+        Wait.row(list, 2, R.id.container).performClick();
         assertEquals(2, KeyboardConfig.fontStyleIndex);
         assertEquals(2, activity.getSharedPreferences("THEME_PREFS", Context.MODE_PRIVATE).getInt("CurrFontStyle", 0));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

@@ -35,11 +35,13 @@ public class SoundsAndThemesTest {
         KeyboardConfig.keyboardVisibleFlag = true;
     }
 
-    private static View row(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    private static RecyclerView openThemes() {
+        Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        KeyboardConfig.sdPath = context.getFilesDir().getAbsolutePath() + KeyboardConfig.keyboardFolderPath;
+        OnlineThemeActivity activity = Robolectric.buildActivity(OnlineThemeActivity.class).setup().get();
+        RecyclerView grid = activity.findViewById(R.id.list_view);
+        Wait.until(() -> grid.getAdapter() != null);
+        return grid;
     }
 
     @Test
@@ -52,15 +54,15 @@ public class SoundsAndThemesTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, Uri.fromFile(sound)),
                 new ShadowMediaPlayer.MediaInfo(120, 0));
 
-        row(list, 0, R.id.play).performClick();
-        Wait.until(() -> row(list, 0, R.id.stop).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, row(list, 0, R.id.play).getVisibility());
+        Wait.row(list, 0, R.id.play).performClick();
+        Wait.until(() -> Wait.row(list, 0, R.id.stop).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, Wait.row(list, 0, R.id.play).getVisibility());
         assertTrue(sound.length() > 0);
 
-        row(list, 0, R.id.stop).performClick();
-        assertEquals(View.VISIBLE, row(list, 0, R.id.play).getVisibility());
+        Wait.row(list, 0, R.id.stop).performClick();
+        assertEquals(View.VISIBLE, Wait.row(list, 0, R.id.play).getVisibility());
 
-        row(list, 1, R.id.set).performClick();
+        Wait.row(list, 1, R.id.set).performClick();
         SharedPreferences prefs = activity.getSharedPreferences("THEME_PREFS", Context.MODE_PRIVATE);
         Wait.until(() -> "click".equals(prefs.getString("KeyMusicName", "")));
         assertEquals("click", KeyboardConfig.keyMusicName);
@@ -69,41 +71,35 @@ public class SoundsAndThemesTest {
 
     @Test
     public void themeInstallsAndAppliesOnce() {
-        Context context = org.robolectric.RuntimeEnvironment.getApplication();
-        KeyboardConfig.sdPath = context.getFilesDir().getAbsolutePath() + KeyboardConfig.keyboardFolderPath;
-        OnlineThemeActivity activity = Robolectric.buildActivity(OnlineThemeActivity.class).setup().get();
-        RecyclerView grid = activity.findViewById(R.id.list_view);
-        Wait.until(() -> grid.getAdapter() != null);
+        RecyclerView grid = openThemes();
+        Context context = grid.getContext();
         assertEquals(2, grid.getAdapter().getItemCount());
 
-        row(grid, 0, R.id.setTheme).performClick();
-        File keyboardImage = new File(activity.getFilesDir(), "keyboard_image.png");
+        Wait.row(grid, 0, R.id.setTheme).performClick();
+        File keyboardImage = new File(context.getFilesDir(), "keyboard_image.png");
         Wait.until(() -> "Downloaded Successfully ".equals(ShadowToast.getTextOfLatestToast()));
         String themes = KeyboardConfig.sdPath + "Themes";
         assertTrue(new File(themes, "theme1/top_bg.png").length() > 0);
         assertTrue(new File(themes, "theme1/xhdpi/key_unpresed.9.png").length() > 0);
         assertTrue(keyboardImage.length() > 0);
         assertFalse(new File(KeyboardConfig.sdPath + "temp/theme0.zip").exists());
-        SharedPreferences prefs = activity.getSharedPreferences("THEME_PREFS", Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences("THEME_PREFS", Context.MODE_PRIVATE);
         assertTrue(prefs.getBoolean("onlineThemeSelected", false));
         assertEquals(1, prefs.getInt("selectedThemeNoOnline", 0));
         assertEquals(themes, prefs.getString("onlineSelectedThemePackageName", ""));
 
         keyboardImage.delete();
-        row(grid, 0, R.id.setTheme).performClick();
+        Wait.row(grid, 0, R.id.setTheme).performClick();
         Wait.until(() -> "Theme Applied!".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(keyboardImage.length() > 0);
     }
 
     @Test
     public void unreadablePackageLeavesNoArchive() {
-        Context context = org.robolectric.RuntimeEnvironment.getApplication();
-        KeyboardConfig.sdPath = context.getFilesDir().getAbsolutePath() + KeyboardConfig.keyboardFolderPath;
-        OnlineThemeActivity activity = Robolectric.buildActivity(OnlineThemeActivity.class).setup().get();
-        RecyclerView grid = activity.findViewById(R.id.list_view);
-        Wait.until(() -> grid.getAdapter() != null);
+        RecyclerView grid = openThemes();
+        Context context = grid.getContext();
         KeyboardConfig.keyboardVisibleFlag = false;
-        row(grid, 1, R.id.setTheme).performClick();
+        Wait.row(grid, 1, R.id.setTheme).performClick();
         Wait.until(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         assertFalse(new File(KeyboardConfig.sdPath + "temp/theme1.zip").exists());
         assertFalse(new File(KeyboardConfig.sdPath + "Themes/theme2/top_bg.png").exists());

@@ -3,11 +3,14 @@ package syleria.evening.halloween;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Runs the main looper until a condition holds, for screens that load on background threads. */
+/** Runs the main looper until a condition holds, for screens that load on background threads; lays out lists. */
 final class Wait {
     private Wait() {
     }
@@ -25,5 +28,13 @@ final class Wait {
             }
         }
         throw new AssertionError("condition not reached");
+    }
+
+    /** Lays the list out and gives the view with that id in the row at that position. */
+    static View row(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 }

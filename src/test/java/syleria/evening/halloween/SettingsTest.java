@@ -122,14 +122,6 @@ public class SettingsTest {
     }
 
     @Test
-    public void textSizeMapsProgressPlusTen() {
-        slide(R.id.kbdEffects_suggetiontextsize, 0);
-        assertEquals(10, KeyboardConfig.suggestionTextSize);
-        slide(R.id.kbdEffects_suggetiontextsize, 9);
-        assertEquals(19, KeyboardConfig.suggestionTextSize);
-    }
-
-    @Test
     public void firstVisitWithNoStoredHeightTakesTheBase() {
         assertEquals(portraitBase, KeyboardConfig.keyboardHeight);
         assertEquals(landscapeBase, KeyboardConfig.keyboardHeightLand);

@@ -145,12 +145,6 @@ public class Hkb_OnlineSimpleIMEService extends InputMethodService implements Ke
 		updateSuggestions();
 	}
 
-	@Override
-	public void onStartInput(EditorInfo attribute, boolean restarting) {
-		super.onStartInput(attribute, restarting);
-		currentWord.setLength(0);
-	}
-
 	/** Builds the letter and symbol keys at the stored height for the orientation, and applies the saved look. */
 	private void buildKeyboards() {
 		DisplayMetrics metrics = getResources().getDisplayMetrics();

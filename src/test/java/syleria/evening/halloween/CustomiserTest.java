@@ -12,9 +12,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -94,6 +97,15 @@ public class CustomiserTest {
         opacity.setProgress(200);
         shadowOf(opacity).getOnSeekBarChangeListener().onStopTrackingTouch(opacity);
         assertEquals(255, prefs.getInt("transparentTopbg", 0));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void paletteSwatchShowsItsColour() {
+        int colour = (Integer) ColorPalette.buildColorPalette().get(3);
+        ImageView swatch = (ImageView) item(R.id.ck_backgroundRecyclerView, 3, R.id.thumbnail);
+        Bitmap bitmap = ((BitmapDrawable) swatch.getDrawable()).getBitmap();
+        assertEquals(colour, bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2));
     }
 
     @Test

@@ -1,6 +1,8 @@
 package syleria.evening.halloween;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -55,12 +57,18 @@ public class GifPanelTest {
             proxy(service.port());
             KeyboardHarness keyboard = new KeyboardHarness();
             GridView grid = openGifs(keyboard);
-            assertEquals(View.VISIBLE, grid.getVisibility());
+            assertTrue(grid.isShown());
             Wait.until(() -> grid.getAdapter().getCount() >= 6);
             Wait.until(() -> grid.getAdapter().getCount() >= 12);
             assertEquals(Arrays.asList(0, 6), service.offsets.subList(0, 2));
             grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
             assertEquals("http://localhost:" + service.port() + "/media/1.gif", keyboard.text());
+
+            keyboard.inputView.findViewById(R.id.gifBack).performClick();
+            assertFalse(grid.isShown());
+            assertTrue(keyboard.keys.isShown());
+            keyboard.tap('a');
+            assertEquals("http://localhost:" + service.port() + "/media/1.gifa", keyboard.text());
         } finally {
             service.stop();
         }
@@ -78,7 +86,7 @@ public class GifPanelTest {
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, grid.getAdapter().getCount());
-        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertTrue(grid.isShown());
         GridView row = keyboard.inputView.findViewById(R.id.shortcutRow);
         row.getAdapter().getView(1, null, row).findViewById(R.id.shortcutButton).performClick();
         assertEquals(View.VISIBLE, keyboard.inputView.findViewById(R.id.emojiPanel).getVisibility());

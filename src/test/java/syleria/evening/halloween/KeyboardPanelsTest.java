@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.SpeechRecognizer;
 import android.view.MotionEvent;
@@ -25,6 +27,8 @@ import org.robolectric.shadows.ShadowSpeechRecognizer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import syleria.evening.halloween.mykeyboard.SearchGoogleActivity;
 import syleria.evening.halloween.mykeyboard.Settings_Activity;
@@ -39,6 +43,24 @@ public class KeyboardPanelsTest {
     public void settings() {
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("THEME_PREFS", Context.MODE_PRIVATE);
         prefs.edit().putBoolean("capsEnable", false).putBoolean("vibEnable", false).putInt("CurrLang", 0).commit();
+        KeyboardConfig.isKeyboardLocked = true;
+    }
+
+    /** Waits for the word-list loader that the keyboard started on AsyncTask's serial executor. */
+    private static void wordListLoaded() throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int indexOf(GridView strip, String word) {
+        for (int i = 0; i < strip.getAdapter().getCount(); i++) {
+            if (word.equals(strip.getAdapter().getItem(i))) {
+                return i;
+            }
+        }
+        throw new AssertionError(word + " not suggested");
     }
 
     private static View item(AdapterView<?> list, int position) {
@@ -59,6 +81,19 @@ public class KeyboardPanelsTest {
         assertEquals("the", strip.getAdapter().getItem(0));
         strip.performItemClick(item(strip, 0), 0, 0);
         assertEquals("the ", keyboard.text());
+    }
+
+    @Test
+    public void keyboardLoadsTheStoredLanguagesWordsWhenItStarts() throws Exception {
+        KeyboardConfig.wordList = new ArrayList();
+        KeyboardConfig.isKeyboardLocked = false;
+        KeyboardHarness keyboard = new KeyboardHarness();
+        wordListLoaded();
+        keyboard.type("halloween");
+        GridView strip = keyboard.inputView.findViewById(R.id.suggestionStrip);
+        int position = indexOf(strip, "halloween");
+        strip.performItemClick(item(strip, position), position, 0);
+        assertEquals("halloween ", keyboard.text());
     }
 
     @Test
@@ -91,8 +126,11 @@ public class KeyboardPanelsTest {
         item(languages, 1).performClick();
         Wait.until(() -> KeyboardConfig.wordList.contains("வணக்கம்"));
         assertEquals(21, KeyboardConfig.languageChangeFlag);
-        keyboard.tap('க');
-        assertEquals("க", keyboard.text());
+        keyboard.type("அம்மா");
+        GridView strip = keyboard.inputView.findViewById(R.id.suggestionStrip);
+        int position = indexOf(strip, "அம்மா");
+        strip.performItemClick(item(strip, position), position, 0);
+        assertEquals("அம்மா ", keyboard.text());
         assertEquals(21, prefs.getInt("CurrLang", 0));
         assertEquals(1, prefs.getInt("SelectLang", 0));
         assertEquals("Tamil", prefs.getString("SelectLangName", ""));

@@ -23,7 +23,7 @@ import java.util.List;
 import syleria.evening.halloween.syleria.SensorCallback;
 import syleria.evening.halloween.syleria.ShakeDetector;
 
-/** J20: ShakeDetector reports shakes above the threshold and motion for every event. */
+/** J20: ShakeDetector reports shakes above the threshold, at most one per interval, and motion for every event. */
 @RunWith(RobolectricTestRunner.class)
 public class ShakeDetectorTest {
 
@@ -58,6 +58,13 @@ public class ShakeDetectorTest {
         assertEquals(3, motions[0]);
         assertEquals(1, shakes.size());
         assertEquals(19.2f, shakes.get(0), 0.01f);
+
+        // Jolts 50 ms apart give one shake, 300 ms apart two (minInterval is 200 ms).
+        send(shadow, sensor, 3_050_000_000L, 0f, 0f, 9.8f);
+        assertEquals(1, shakes.size());
+        send(shadow, sensor, 4_000_000_000L, 10f, 10f, 10f);
+        send(shadow, sensor, 4_300_000_000L, 0f, 0f, 9.8f);
+        assertEquals(3, shakes.size());
         ShakeDetector.stopListening();
     }
 

@@ -35,7 +35,7 @@ public class SoundsAndThemesTest {
         KeyboardConfig.keyboardVisibleFlag = true;
     }
 
-    private static RecyclerView openThemes() {
+    static RecyclerView openThemes() {
         Context context = org.robolectric.RuntimeEnvironment.getApplication();
         KeyboardConfig.sdPath = context.getFilesDir().getAbsolutePath() + KeyboardConfig.keyboardFolderPath;
         OnlineThemeActivity activity = Robolectric.buildActivity(OnlineThemeActivity.class).setup().get();

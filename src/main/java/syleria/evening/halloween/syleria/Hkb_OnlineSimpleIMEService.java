@@ -3,6 +3,7 @@ package syleria.evening.halloween.syleria;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -11,6 +12,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.inputmethodservice.InputMethodService;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
@@ -47,6 +49,7 @@ import app.adapters.GiphyTrendingClient;
 import app.adapters.KeyboardTextAdapter;
 import app.adapters.LanguageAdapter;
 import app.adapters.ShortcutAdapter;
+import graphics.RoundedDrawableFactory;
 import http.ResponseCallback;
 import syleria.evening.halloween.mykeyboard.SearchGoogleActivity;
 import syleria.evening.halloween.mykeyboard.Settings_Activity;
@@ -66,6 +69,7 @@ public class Hkb_OnlineSimpleIMEService extends InputMethodService implements Ke
 	private View emojiPanel;
 	private GridView emojiGrid;
 	private ListView languageList;
+	private View gifPanel;
 	private GridView gifGrid;
 	private final ArrayList gifItems = new ArrayList();
 	private GifPreviewAdapter gifAdapter;
@@ -81,6 +85,10 @@ public class Hkb_OnlineSimpleIMEService extends InputMethodService implements Ke
 		super.onCreate();
 		instance = this;
 		KeyboardConfig.loadPreferences(this);
+		if (!KeyboardConfig.isKeyboardLocked) {
+			KeyboardConfig.isKeyboardLocked = true;
+			loadWordList();
+		}
 	}
 
 	@Override
@@ -120,6 +128,8 @@ public class Hkb_OnlineSimpleIMEService extends InputMethodService implements Ke
 		languageList = inputView.findViewById(R.id.languageList);
 		languageList.setAdapter(new LanguageAdapter(this, new ArrayList(Arrays.asList(getResources().getStringArray(R.array.languages)))));
 
+		gifPanel = inputView.findViewById(R.id.gifPanel);
+		inputView.findViewById(R.id.gifBack).setOnClickListener(v -> showKeys());
 		gifGrid = inputView.findViewById(R.id.gifGrid);
 		gifAdapter = new GifPreviewAdapter(this, gifItems);
 		gifGrid.setAdapter(gifAdapter);
@@ -178,8 +188,29 @@ public class Hkb_OnlineSimpleIMEService extends InputMethodService implements Ke
 			typeface = Typeface.DEFAULT;
 		}
 		keyboardView.paint.setTypeface(typeface);
+		applyThemeImages();
 		keyboardView.invalidateAllKeys();
 		updateShiftState();
+	}
+
+	/** The key and top-bar images the customiser's preview shows: the installed theme's, or the stock ones. */
+	private void applyThemeImages() {
+		Drawable key = null;
+		Drawable top = null;
+		if (KeyboardConfig.onlineThemeSelected) {
+			String themePath = KeyboardConfig.onlineThemePackageName + "/theme" + KeyboardConfig.selectedThemeNoOnline + "/";
+			int density = getResources().getDisplayMetrics().densityDpi;
+			String folder = density == DisplayMetrics.DENSITY_LOW || density == DisplayMetrics.DENSITY_MEDIUM ? "mdpi" : density == DisplayMetrics.DENSITY_HIGH ? "hdpi"
+					: density == DisplayMetrics.DENSITY_XXHIGH ? "xxhdpi" : density == DisplayMetrics.DENSITY_XXXHIGH ? "xxxhdpi" : "xhdpi";
+			Bitmap bitmap = BitmapFactory.decodeFile(themePath + folder + "/key_unpresed.9.png");
+			key = bitmap == null ? null : RoundedDrawableFactory.create(getResources(), bitmap, null);
+			top = Drawable.createFromPath(themePath + "top_bg.png");
+		}
+		keyboardView.keyBackground = (key != null ? key : getResources().getDrawable(R.drawable.key_background, null)).mutate();
+		keyboardView.keyBackground.setAlpha(KeyboardConfig.keyTransparency);
+		top = (top != null ? top : getResources().getDrawable(R.drawable.top_background, null)).mutate();
+		top.setAlpha(KeyboardConfig.topBarTransparency);
+		inputView.findViewById(R.id.topBar).setBackground(top);
 	}
 
 	private void showKeys() {
@@ -188,7 +219,7 @@ public class Hkb_OnlineSimpleIMEService extends InputMethodService implements Ke
 
 	/** Shows one of the keys, the emoji panel, the GIF panel and the language list. */
 	private void showPanel(View panel) {
-		for (View view : new View[]{keyboardView, emojiPanel, gifGrid, languageList}) {
+		for (View view : new View[]{keyboardView, emojiPanel, gifPanel, languageList}) {
 			view.setVisibility(view == panel ? View.VISIBLE : View.GONE);
 		}
 	}
@@ -273,7 +304,7 @@ public class Hkb_OnlineSimpleIMEService extends InputMethodService implements Ke
 					keyboardView.setShifted(false);
 				}
 				ic.commitText(text, 1);
-				if (Character.isLetter(primaryCode)) {
+				if (text.matches("[\\p{L}\\p{M}]")) {
 					currentWord.append(text);
 				} else {
 					currentWord.setLength(0);
@@ -373,6 +404,10 @@ public class Hkb_OnlineSimpleIMEService extends InputMethodService implements Ke
 	public void onLanguageChanged() {
 		buildKeyboards();
 		showKeys();
+		loadWordList();
+	}
+
+	private void loadWordList() {
 		new DictionaryLoader(this, KeyboardConfig.languageChangeFlag == TAMIL ? 0 : 1).execute((Object[]) new String[0]);
 	}
 
@@ -386,7 +421,7 @@ public class Hkb_OnlineSimpleIMEService extends InputMethodService implements Ke
 				showEmojiTab(0);
 				break;
 			case 2:
-				showPanel(gifGrid);
+				showPanel(gifPanel);
 				gifItems.clear();
 				gifAdapter.notifyDataSetChanged();
 				loadGifs(0);
@@ -452,15 +487,17 @@ public class Hkb_OnlineSimpleIMEService extends InputMethodService implements Ke
 		speechRecognizer.startListening(intent);
 	}
 
-	/** Draws each key at keyTransparency with its label in textColorCode and the chosen font. */
+	/** Draws each key's image at keyTransparency with its label in textColorCode and the chosen font, sized to fit the key. */
 	static class KeysView extends KeyboardView {
 		final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		Drawable keyBackground;
 		private final Paint keyPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		private final RectF rect = new RectF();
 
 		KeysView(Context context) {
 			super(context, null);
 			setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+			setBackground(null);
 			paint.setTextAlign(Paint.Align.CENTER);
 		}
 
@@ -472,15 +509,20 @@ public class Hkb_OnlineSimpleIMEService extends InputMethodService implements Ke
 			}
 			paint.setColor(KeyboardConfig.textColorCode);
 			for (Keyboard.Key key : keyboard.getKeys()) {
-				keyPaint.setColor(Color.argb(KeyboardConfig.keyTransparency, key.pressed ? 160 : 60, 60, 60));
 				rect.set(key.x + 3, key.y + 3, key.x + key.width - 3, key.y + key.height - 3);
-				canvas.drawRoundRect(rect, 8, 8, keyPaint);
+				keyBackground.setBounds(key.x + 3, key.y + 3, key.x + key.width - 3, key.y + key.height - 3);
+				keyBackground.draw(canvas);
+				if (key.pressed) {
+					keyPaint.setColor(Color.argb(KeyboardConfig.keyTransparency / 2, 255, 255, 255));
+					canvas.drawRoundRect(rect, 8, 8, keyPaint);
+				}
 				if (key.label != null) {
 					String label = key.label.toString();
 					if (isShifted() && label.length() == 1) {
 						label = label.toUpperCase();
 					}
 					paint.setTextSize(key.height * 0.4f);
+					paint.setTextSize(Math.min(paint.getTextSize(), paint.getTextSize() * (rect.width() - 6) / paint.measureText(label)));
 					canvas.drawText(label, rect.centerX(), rect.centerY() - (paint.descent() + paint.ascent()) / 2, paint);
 				}
 			}

@@ -93,8 +93,8 @@ public abstract class ShakeDetector {
                     // 20.2, above 15.
                     force = Math.abs(x + y + z - prevX - prevY - prevZ);
                     if (Float.compare(force, shakeThreshold) > 0) {
-                        // Timestamps are nanoseconds, so 200 here is 200 ns, not milliseconds.
-                        if ((lastTimestamp - lastShakeTime) >= minInterval) {
+                        // Timestamps are nanoseconds and minInterval is milliseconds.
+                        if ((lastTimestamp - lastShakeTime) / 1000000 >= minInterval) {
                             callback.onShake(force);
                         }
                         // Updated on every strong reading, even when the callback was skipped.

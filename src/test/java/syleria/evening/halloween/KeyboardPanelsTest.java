@@ -46,14 +46,6 @@ public class KeyboardPanelsTest {
         KeyboardConfig.isKeyboardLocked = true;
     }
 
-    /** Waits for the word-list loader that the keyboard started on AsyncTask's serial executor. */
-    private static void wordListLoaded() throws InterruptedException {
-        CountDownLatch done = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
-        assertTrue(done.await(10, TimeUnit.SECONDS));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static int indexOf(GridView strip, String word) {
         for (int i = 0; i < strip.getAdapter().getCount(); i++) {
             if (word.equals(strip.getAdapter().getItem(i))) {
@@ -88,7 +80,11 @@ public class KeyboardPanelsTest {
         KeyboardConfig.wordList = new ArrayList();
         KeyboardConfig.isKeyboardLocked = false;
         KeyboardHarness keyboard = new KeyboardHarness();
-        wordListLoaded();
+        // The loader the keyboard started runs on AsyncTask's serial executor: wait for it to finish.
+        CountDownLatch done = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
         keyboard.type("halloween");
         GridView strip = keyboard.inputView.findViewById(R.id.suggestionStrip);
         int position = indexOf(strip, "halloween");

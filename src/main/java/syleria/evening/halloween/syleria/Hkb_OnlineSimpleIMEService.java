@@ -509,8 +509,8 @@ public class Hkb_OnlineSimpleIMEService extends InputMethodService implements Ke
 			}
 			paint.setColor(KeyboardConfig.textColorCode);
 			for (Keyboard.Key key : keyboard.getKeys()) {
-				rect.set(key.x + 3, key.y + 3, key.x + key.width - 3, key.y + key.height - 3);
 				keyBackground.setBounds(key.x + 3, key.y + 3, key.x + key.width - 3, key.y + key.height - 3);
+				rect.set(keyBackground.getBounds());
 				keyBackground.draw(canvas);
 				if (key.pressed) {
 					keyPaint.setColor(Color.argb(KeyboardConfig.keyTransparency / 2, 255, 255, 255));

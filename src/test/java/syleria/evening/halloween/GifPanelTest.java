@@ -60,7 +60,9 @@ public class GifPanelTest {
             assertTrue(grid.isShown());
             Wait.until(() -> grid.getAdapter().getCount() >= 6);
             Wait.until(() -> grid.getAdapter().getCount() >= 12);
-            assertEquals(Arrays.asList(0, 6), service.offsets.subList(0, 2));
+            synchronized (service.offsets) {
+                assertEquals(Arrays.asList(0, 6), service.offsets.subList(0, 2));
+            }
             grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
             assertEquals("http://localhost:" + service.port() + "/media/1.gif", keyboard.text());
 

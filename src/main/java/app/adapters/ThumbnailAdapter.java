@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,10 +86,10 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
                     listener.onItemClick(position, viws, "", true);
             }
         });
-        try {
+        try (InputStream stream = context.getAssets().open("1_color-for-change.png")) {
             // The asset is decoded again on every bind. If the read fails, the trace is printed
             // and no new image is set.
-            Bitmap bitmap = BitmapFactory.decodeStream(context.getAssets().open("1_color-for-change.png"));
+            Bitmap bitmap = BitmapFactory.decodeStream(stream);
             viewHolder.thumbnail.setImageBitmap(ThumbnailAdapter.tint(bitmap.copy(Bitmap.Config.ARGB_8888, true), (Integer) values.get(position)));
         } catch (IOException e) {
             e.printStackTrace();

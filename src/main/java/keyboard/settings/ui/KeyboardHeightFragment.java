@@ -38,12 +38,12 @@ public class KeyboardHeightFragment extends Fragment {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         display.getMetrics(displayMetrics);
 
-        // Portrait base is a third of the display height, for example 1920 px tall gives 640 px.
-        // Slider step 1 maps to this value.
-        portraitBaseHeight = displayMetrics.heightPixels/3;
-        // Landscape base is half the display width as measured here, for example 1080 px wide
-        // gives 540 px. Slider step 2 maps to this value.
-        landscapeBaseHeight = displayMetrics.widthPixels/2;
+        // Portrait base is a third of the display's long side, for example 1920 px gives 640 px,
+        // whichever way the device is held. Slider step 1 maps to this value.
+        portraitBaseHeight = Math.max(displayMetrics.heightPixels, displayMetrics.widthPixels)/3;
+        // Landscape base is half the display's short side, for example 1080 px gives 540 px.
+        // Slider step 2 maps to this value.
+        landscapeBaseHeight = Math.min(displayMetrics.heightPixels, displayMetrics.widthPixels)/2;
 
         applyTypeface(view);
 

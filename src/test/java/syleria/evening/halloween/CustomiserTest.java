@@ -11,6 +11,7 @@ import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -38,6 +39,7 @@ import syleria.evening.halloween.mykeyboard.ChooseKeypadImage_Activity;
 import syleria.evening.halloween.mykeyboard.ImageCropActivity;
 import syleria.evening.halloween.syleria.KeyboardConfig;
 import syleria.evening.halloween.utils.ColorPalette;
+import syleria.evening.halloween.utils.PermissionManager;
 
 /** J5: the keyboard-look customiser. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,5 +141,18 @@ public class CustomiserTest {
         AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
         assertEquals(AlarmManager.INTERVAL_DAY, shadowOf(alarms).getScheduledAlarms().get(0).getIntervalMs());
+    }
+
+    @Test
+    public void onePermissionDeniedOfTwoIsNotAllGranted() {
+        boolean[] allGranted = {true};
+        PermissionManager.getInstance()
+                .setPermissions(PermissionManager.Permission.CAMERA, PermissionManager.Permission.READ_MEDIA_IMAGES)
+                .setResultCallback(granted -> allGranted[0] = granted)
+                .request(activity);
+        // Media images is already granted, so only the camera is asked for, and refused.
+        PermissionManager.onRequestPermissionsResult(activity, 100,
+                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertFalse(allGranted[0]);
     }
 }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import syleria.evening.halloween.mykeyboard.Settings_Activity;
@@ -44,8 +45,10 @@ public class SettingsTest {
         activity = Robolectric.buildActivity(Settings_Activity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         prefs = activity.getSharedPreferences("THEME_PREFS", Context.MODE_PRIVATE);
-        portraitBase = activity.getResources().getDisplayMetrics().heightPixels / 3;
-        landscapeBase = activity.getResources().getDisplayMetrics().widthPixels / 2;
+        int height = activity.getResources().getDisplayMetrics().heightPixels;
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        portraitBase = Math.max(height, width) / 3;
+        landscapeBase = Math.min(height, width) / 2;
         density = activity.getResources().getDisplayMetrics().density;
     }
 
@@ -128,5 +131,13 @@ public class SettingsTest {
         assertEquals(1, ((SeekBar) activity.findViewById(R.id.height_seekBar)).getProgress());
         assertEquals(2, ((SeekBar) activity.findViewById(R.id.land_height_seekBar)).getProgress());
         assertEquals(-1, prefs.getInt("keyboardHeight", -1));
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void heightsSetWhileHeldInLandscapeUseThePortraitScreenBases() {
+        assertEquals(portraitBase, KeyboardConfig.keyboardHeight);
+        slide(R.id.land_height_seekBar, 2);
+        assertEquals(landscapeBase, prefs.getInt("keyboardHeightLand", -1));
     }
 }

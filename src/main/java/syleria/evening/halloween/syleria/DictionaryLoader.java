@@ -32,15 +32,13 @@ public class DictionaryLoader extends AsyncTask<Object, String, String> {
 
 	public void loadAssetWords(String fileName) {
 		AssetManager manager = context.getAssets();
-		try {
-			InputStream dictionary = manager.open(fileName);
-			BufferedReader bufferedReader = new BufferedReader( new InputStreamReader(dictionary));
+		try (InputStream dictionary = manager.open(fileName);
+			 BufferedReader bufferedReader = new BufferedReader( new InputStreamReader(dictionary))) {
 			String line;
 			while ((line = bufferedReader.readLine()) != null) {
 				// Each line of the asset is one word, added without deduplication.
 				KeyboardConfig.wordList.add(line);
 			}
-			bufferedReader.close();
 
 		} catch (IOException e) {
 		}
@@ -67,8 +65,7 @@ public class DictionaryLoader extends AsyncTask<Object, String, String> {
 	}
 
 	public void loadContactAndUserWords(){
-		try {
-			Cursor cursor = context.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null,null);
+		try (Cursor cursor = context.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null,null)) {
 			// A null cursor throws and is swallowed, skipping contacts.
 			if (cursor.getCount() > 0) {
 				while (cursor.moveToNext()) {
@@ -91,11 +88,10 @@ public class DictionaryLoader extends AsyncTask<Object, String, String> {
 		} catch (Exception e1) {
 		}
 
-		try {
-			final Uri CONTENT_URI = UserDictionary.Words.CONTENT_URI;
-			// Errors here, such as missing permission, are caught and leave the list as loaded so
-			// far.
-			Cursor c = context.getContentResolver().query(CONTENT_URI, null, null, null, null);
+		final Uri CONTENT_URI = UserDictionary.Words.CONTENT_URI;
+		// Errors here, such as missing permission, are caught and leave the list as loaded so
+		// far.
+		try (Cursor c = context.getContentResolver().query(CONTENT_URI, null, null, null, null)) {
 			while (c.moveToNext()) {
 				String newName = c.getString(c.getColumnIndex("word"));
 				if (newName.contains(" ")) {

@@ -159,10 +159,10 @@ public class Hkb_OnlineSimpleIMEService extends InputMethodService implements Ke
 	private void buildKeyboards() {
 		DisplayMetrics metrics = getResources().getDisplayMetrics();
 		if (KeyboardConfig.keyboardHeight == -1) {
-			KeyboardConfig.keyboardHeight = metrics.heightPixels / 3;
+			KeyboardConfig.keyboardHeight = Math.max(metrics.heightPixels, metrics.widthPixels) / 3;
 		}
 		if (KeyboardConfig.keyboardHeightLand == -1) {
-			KeyboardConfig.keyboardHeightLand = metrics.widthPixels / 2;
+			KeyboardConfig.keyboardHeightLand = Math.min(metrics.heightPixels, metrics.widthPixels) / 2;
 		}
 		boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 		int height = landscape ? KeyboardConfig.keyboardHeightLand : KeyboardConfig.keyboardHeight;

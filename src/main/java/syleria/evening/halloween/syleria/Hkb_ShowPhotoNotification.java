@@ -166,4 +166,11 @@ public class Hkb_ShowPhotoNotification extends Service {
         // First run after 2000 ms, then every 2000 ms until cancelled.
         timer.schedule(timerTask, 2000, 2000);
     }
+
+    @Override
+    public void onDestroy() {
+        // A service stopped before the keyboard is in use stops polling too.
+        timer.cancel();
+        super.onDestroy();
+    }
 }

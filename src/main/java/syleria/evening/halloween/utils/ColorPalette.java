@@ -28,10 +28,10 @@ public abstract class ColorPalette {
             colorPalette.add(hsvToColor(h, 1.0f, 0.5f));
             colorPalette.add(hsvToColor(h, 1.0f, 0.75f));
         }
-        // Float stepping by 0.1 accumulates rounding error, so the final gray near 1.0 may be
-        // skipped.
-        for (float v = 0.0f; v <= 1.0f; v+=0.1f) {
-            colorPalette.add(hsvToColor(0.0f, 0.0f, v));
+        // Eleven grays from black to white; the step is counted in tenths so white is not lost
+        // to float rounding.
+        for (int v = 0; v <= 10; v++) {
+            colorPalette.add(hsvToColor(0.0f, 0.0f, v / 10.0f));
         }
         return colorPalette;
     }

@@ -17,10 +17,10 @@ public abstract class NetworkAndFileUtils {
 
             case NameWithOutExtensions:
                 String nameWithExtensions = "";
-                if (path.contains("."))
+                if (path.lastIndexOf(".") > path.lastIndexOf("/"))
                     nameWithExtensions = path.substring(0, path.lastIndexOf("."));
-                // "/a/b.txt" gives "b"; a path without a dot gives "", even when the directory
-                // name contains one.
+                // "/a/b.txt" gives "b"; a file name without a dot gives "", even when the
+                // directory name contains one.
                 return nameWithExtensions.isEmpty() ? "" : nameWithExtensions.substring(nameWithExtensions.lastIndexOf("/") + 1);
 
             default:

@@ -236,7 +236,7 @@ public class PermissionManager {
 
     private void notifyResult() {
         if (resultCallback != null)
-            resultCallback.onResult(deniedPermissions.size() == 0 || deniedPermissions.size() == grantedPermissions.size());
+            resultCallback.onResult(deniedPermissions.size() == 0);
         // Ends the session so the next getInstance() starts clean and stale results are ignored.
         instance = null;
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Build;
 import android.util.Log;
+import android.view.Gravity;
 import android.widget.RelativeLayout;
 
 import com.unity3d.ads.IUnityAdsInitializationListener;
@@ -123,8 +124,7 @@ public abstract class UnityAdsHelper {
             String placementId = "Banner_Android";
             BannerView bannerView = new BannerView(activity, placementId, new UnityBannerSize(320, 50));
             bannerView.setListener(bannerListener);
-            // Gravity 14 is the Android value for horizontal centering.
-            bannerView.setGravity(14);
+            bannerView.setGravity(Gravity.CENTER_HORIZONTAL);
             bannerView.load();
             // The view is added right after load() starts, so it sits empty in the layout until
             // the ad arrives.

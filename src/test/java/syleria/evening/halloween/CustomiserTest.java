@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -30,10 +31,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+
+import files.FileUtils;
 
 import syleria.evening.halloween.mykeyboard.ChooseKeypadImage_Activity;
 import syleria.evening.halloween.mykeyboard.ImageCropActivity;
@@ -123,9 +127,10 @@ public class CustomiserTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void galleryPickOpensCropAndLeavingSetsTheAlarm() throws Exception {
         File photo = new File(activity.getCacheDir(), "photo.png");
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(2000, 1500, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
@@ -135,12 +140,23 @@ public class CustomiserTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         Wait.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(ImageCropActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(ChooseKeypadImage_Activity.tempPhotoFile.exists());
+        // Decoded at a quarter of its size to fit the 320 x 470 px screen.
+        assertEquals(500, BitmapFactory.decodeFile(ChooseKeypadImage_Activity.tempPhotoFile.getPath()).getWidth());
 
         controller.pause().stop().destroy();
         AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
         assertEquals(AlarmManager.INTERVAL_DAY, shadowOf(alarms).getScheduledAlarms().get(0).getIntervalMs());
+        assertTrue(shadowOf(shadowOf(alarms).getScheduledAlarms().get(0).operation).isService());
+    }
+
+    @Test
+    public void failedDictionaryCopyIsShown() throws Exception {
+        File dictionaries = new File(activity.getFilesDir(), "dictionaries");
+        FileUtils.deleteDirectory(dictionaries);
+        assertTrue(dictionaries.createNewFile());
+        Robolectric.buildActivity(ChooseKeypadImage_Activity.class).setup();
+        Wait.until(() -> "Failed to copy english dictionary".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

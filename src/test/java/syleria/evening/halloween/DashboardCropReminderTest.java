@@ -86,6 +86,8 @@ public class DashboardCropReminderTest {
         assertEquals(KeyboardConfig.screenHeight, landscape.getWidth());
         assertEquals(KeyboardConfig.keyboardHeightLand, landscape.getHeight());
         assertTrue(app.getSharedPreferences("THEME_PREFS", Context.MODE_PRIVATE).getBoolean("isLandScapePhotoSet", false));
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        assertTrue(shadowOf(shadowOf(alarms).getScheduledAlarms().get(0).operation).isService());
     }
 
     private int remind(boolean enabled, boolean isDefault) throws InterruptedException {

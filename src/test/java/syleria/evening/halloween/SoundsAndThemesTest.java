@@ -2,12 +2,17 @@ package syleria.evening.halloween;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -92,6 +98,42 @@ public class SoundsAndThemesTest {
         Wait.row(grid, 0, R.id.setTheme).performClick();
         Wait.until(() -> "Theme Applied!".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(keyboardImage.length() > 0);
+
+        RecyclerView reopened = openThemes();
+        assertEquals("Applied", ((Button) Wait.row(reopened, 0, R.id.setTheme)).getText().toString());
+        assertEquals("Set", ((Button) Wait.row(reopened, 1, R.id.setTheme)).getText().toString());
+    }
+
+    @Test
+    public void themeGridIsFilledOnTheUiThread() throws Exception {
+        OnlineThemeActivity activity = Robolectric.buildActivity(OnlineThemeActivity.class).create().get();
+        RecyclerView grid = activity.findViewById(R.id.list_view);
+        Thread.sleep(500);
+        assertNull(grid.getAdapter());
+        Wait.until(() -> grid.getAdapter() != null);
+    }
+
+    @Test
+    public void lostConnectionEndsTheCopyWithoutExtracting() throws Exception {
+        RecyclerView grid = openThemes();
+        ConnectivityManager connectivity = (ConnectivityManager) grid.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Wait.row(grid, 1, R.id.setTheme).performClick();
+        Wait.until(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedExtractionClosesTheSpinner() throws Exception {
+        RecyclerView grid = openThemes();
+        new File(KeyboardConfig.sdPath).mkdirs();
+        assertTrue(new File(KeyboardConfig.sdPath + "Themes").createNewFile());
+        Wait.row(grid, 0, R.id.setTheme).performClick();
+        Wait.until(() -> "Theme could not be installed".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -100,7 +142,7 @@ public class SoundsAndThemesTest {
         Context context = grid.getContext();
         KeyboardConfig.keyboardVisibleFlag = false;
         Wait.row(grid, 1, R.id.setTheme).performClick();
-        Wait.until(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        Wait.until(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(new File(KeyboardConfig.sdPath + "temp/theme1.zip").exists());
         assertFalse(new File(KeyboardConfig.sdPath + "Themes/theme2/top_bg.png").exists());
     }

@@ -74,6 +74,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import app.adapters.FontPreviewAdapter;
 import app.adapters.OnItemClickListener;
@@ -222,6 +223,8 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
     RelativeLayout themePanelLayout;
     LinearLayout.LayoutParams layoutParams;
     Drawable keyboardBackground;
+    /** Works out keyboardBackground and topBackgroundDrawable off the UI thread; set in onCreate. */
+    Future<?> themeDrawablesTask;
     TextView portraitTab;
     TextView landscapeTab;
     ImageView photoOptionImage;
@@ -474,9 +477,14 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
 
     /**
      * Rebuilds fonts, text colour, icon tints and transparency on the preview. It needs every
-     * label, icon and key view bound first, and keyboardBackground must already be non-null.
+     * label, icon and key view bound first; it waits for the theme drawables from onCreate.
      */
     private void applyCurrentTheme() {
+        try {
+            themeDrawablesTask.get();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         // Index 0 means the bundled asset font. Any other index is a file path taken from
         // KeyboardConfig.fontArray, so that index must be within the array's length.
@@ -594,16 +602,14 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
     }
 
     /**
-     * Copies an asset byte-for-byte in 1 KB chunks. On IOException it only shows a toast, so the
-     * target file may be partial or missing afterwards.
+     * Copies an asset byte-for-byte in 1 KB chunks. On IOException it only shows a toast on the UI
+     * thread, so the target file may be partial or missing afterwards.
      */
     private void copyAssetFile(String assetName, File outputFile) {
         AssetManager assetManager = getAssets();
-        InputStream inputStream;
 
-        try {
-            inputStream = assetManager.open(assetName);
-            OutputStream outputStream = new FileOutputStream(outputFile);
+        try (InputStream inputStream = assetManager.open(assetName);
+             OutputStream outputStream = new FileOutputStream(outputFile)) {
             byte[] buffer = new byte[1024];
 
             while (true) {
@@ -614,7 +620,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
                 outputStream.write(buffer, 0, bytesRead);
             }
         } catch (IOException e) {
-            Toast.makeText(getApplicationContext(), "Failed to copy english dictionary", Toast.LENGTH_SHORT).show();
+            runOnUiThread(() -> Toast.makeText(getApplicationContext(), "Failed to copy english dictionary", Toast.LENGTH_SHORT).show());
         }
     }
 
@@ -1220,6 +1226,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(imagePath, options);
             // The target is the screen size less 100 px in height, so the decoded image is scaled
             // down to roughly fit the keyboard area.
             options.inSampleSize = KeyboardConfig.calculateInSampleSize(options, KeyboardConfig.screenWidth, KeyboardConfig.screenHeight - 100);
@@ -1470,8 +1477,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
         AssetManager assetManager = context.getAssets();
         Bitmap bitmap = null;
 
-        try {
-            InputStream inputStream = assetManager.open(assetFileName);
+        try (InputStream inputStream = assetManager.open(assetFileName)) {
             bitmap = BitmapFactory.decodeStream(inputStream);
         } catch (IOException ex) {
         }
@@ -1484,8 +1490,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
      * linear check per word.
      */
     public void loadContactWords() {
-        try {
-            Cursor cursor = this.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
+        try (Cursor cursor = this.getContentResolver().query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null)) {
             // If the query returns null, getCount throws. The outer catch only logs it, and the
             // user-dictionary pass still runs.
             if (cursor.getCount() > 0) {
@@ -1508,9 +1513,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
         } catch (Exception e) {
             Log.d("main", "getmobiledata exception " + e);
         }
-        try {
-
-            Cursor cursor2 = this.getContentResolver().query(UserDictionary.Words.CONTENT_URI, null, null, null, null);
+        try (Cursor cursor2 = this.getContentResolver().query(UserDictionary.Words.CONTENT_URI, null, null, null, null)) {
             while (cursor2.moveToNext()) {
                 String contactName = cursor2.getString(cursor2.getColumnIndex(UserDictionary.Words.WORD));
                 if (contactName.contains(" ")) {
@@ -1552,6 +1555,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
                 myOutput.close();
             }
             // The asset is opened again because the copy above may have used up the first stream.
+            english.close();
             english = getAssets().open("english.txt");
 
             // Setting this flag before loading stops onCreate and the font callback from starting
@@ -2052,16 +2056,14 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
             if (KeyboardConfig.isPortraitBgColorChange) {
                 keyboardPreviewImage.setBackgroundColor(KeyboardConfig.defaultBgColor);
             } else {
-                // This passes a resource id as if it were a colour int, so the value is drawn as
-                // that raw ARGB number.
-                keyboardPreviewImage.setBackgroundColor(2131100470);
+                keyboardPreviewImage.setBackgroundColor(ContextCompat.getColor(this, 2131100470));
                 keyboardPreviewImage.setImageBitmap(BitmapFactory.decodeFile(getFilesDir() + "/keyboard_image.png"));
             }
         } else {
             if (KeyboardConfig.isLandscapeBgColorChange) {
                 keyboardPreviewImage.setBackgroundColor(KeyboardConfig.defaultBgColor);
             } else {
-                keyboardPreviewImage.setBackgroundColor(2131100470);
+                keyboardPreviewImage.setBackgroundColor(ContextCompat.getColor(this, 2131100470));
                 keyboardPreviewImage.setImageBitmap(BitmapFactory.decodeFile(getFilesDir() + "/keyboard_image_land.png"));
             }
         }
@@ -2076,7 +2078,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
         PendingIntent pendingIntent = null;
         // From API 31 every PendingIntent must state FLAG_MUTABLE or FLAG_IMMUTABLE.
         if (Build.VERSION.SDK_INT >= 31) {
-            pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0,
+            pendingIntent = PendingIntent.getService(getApplicationContext(), 0,
                     notificationIntent, PendingIntent.FLAG_MUTABLE);
         } else {
             pendingIntent = PendingIntent.getService(getApplicationContext(), 0,
@@ -2221,9 +2223,9 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
         keyboardPreviewImage = findViewById(R.id.keyboardImageviewsss);
         updateKeyboardPreview();
 
-        // Works out the theme drawables off the UI thread. keyboardBackground and
-        // topBackgroundDrawable may still be null when the first rebuild runs at 2 s.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        // Works out the theme drawables off the UI thread. applyCurrentTheme waits for this task,
+        // so the first rebuild at 2 s sees keyboardBackground and topBackgroundDrawable set.
+        themeDrawablesTask = Executors.newSingleThreadExecutor().submit(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -2526,7 +2528,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
         Intent notificationIntent = new Intent(getApplicationContext(), Hkb_ShowPhotoNotification.class);
         PendingIntent pendingIntent = null;
         if (Build.VERSION.SDK_INT >= 31) {
-            pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0,
+            pendingIntent = PendingIntent.getService(getApplicationContext(), 0,
                     notificationIntent, PendingIntent.FLAG_MUTABLE);
         } else {
             pendingIntent = PendingIntent.getService(getApplicationContext(), 0,
@@ -2539,11 +2541,10 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
         calander.setTimeInMillis(System.currentTimeMillis() + KeyboardConfig.expiryIntervalMillis);
         prefsEditor.putLong("CurrentMiliSeconds", System.currentTimeMillis());
         prefsEditor.commit();
-        // HOUR_OF_DAY and MINUTE are overwritten with KeyboardConfig values. The second MINUTE
-        // call replaces the first.
+        // HOUR_OF_DAY, MINUTE and SECOND are overwritten with KeyboardConfig values.
         calander.set(Calendar.HOUR_OF_DAY, KeyboardConfig.defaultKeyboardHeight);
         calander.set(Calendar.MINUTE, KeyboardConfig.maxMinutes);
-        calander.set(Calendar.MINUTE, KeyboardConfig.maxSeconds);
+        calander.set(Calendar.SECOND, KeyboardConfig.maxSeconds);
 
         long interval = 86400000;
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calander.getTimeInMillis(),

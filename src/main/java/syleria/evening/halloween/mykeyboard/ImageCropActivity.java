@@ -21,8 +21,8 @@ import android.view.WindowManager;
 import com.edmodo.cropper.CropImageView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Calendar;
 
 import syleria.evening.halloween.syleria.Hkb_ShowPhotoNotification;
@@ -45,10 +45,9 @@ public class ImageCropActivity extends Activity implements View.OnClickListener 
 				Hkb_ShowPhotoNotification.class);
 		
 		PendingIntent pendingIntent;
-		// From API 31 a PendingIntent must declare mutability; this branch builds an activity
-		// intent, while older versions build a service intent for the same class.
+		// From API 31 a PendingIntent must declare mutability; both branches start the service.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-		  pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0,
+		  pendingIntent = PendingIntent.getService(getApplicationContext(), 0,
 			        intent, PendingIntent.FLAG_IMMUTABLE);
 		} else {
 		  pendingIntent = PendingIntent.getService(getApplicationContext(), 0,
@@ -64,15 +63,12 @@ public class ImageCropActivity extends Activity implements View.OnClickListener 
 		calendar.setTimeInMillis(System.currentTimeMillis()
 				+ KeyboardConfig.expiryIntervalMillis);
 
-		// Stored on the shared editor only; it is written when finishSave commits or applies the
-		// editor.
-		editor.putLong("CurrentMiliSeconds", System.currentTimeMillis());
+		// finishSave has already saved the editor, so this value is saved here.
+		editor.putLong("CurrentMiliSeconds", System.currentTimeMillis()).apply();
 
 		calendar.set(Calendar.HOUR_OF_DAY, KeyboardConfig.defaultKeyboardHeight);
 		calendar.set(Calendar.MINUTE, KeyboardConfig.maxMinutes);
-		// This overwrites the MINUTE set on the line above, so maxMinutes has no effect on the
-		// trigger time.
-		calendar.set(Calendar.MINUTE, KeyboardConfig.maxSeconds);
+		calendar.set(Calendar.SECOND, KeyboardConfig.maxSeconds);
 
 		// Repeats every 24 hours from the computed first trigger; RTC_WAKEUP wakes the device.
 		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
@@ -228,8 +224,6 @@ public class ImageCropActivity extends Activity implements View.OnClickListener 
 								KeyboardConfig.keyboardHeight, false);
 					} catch (Exception e) {
 					}
-					// The stream is not closed here. Only FileNotFoundException is caught, so any
-					// other failure ends the task with an exception.
 					fos = new FileOutputStream(imageFile);
 					bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 				} else {
@@ -243,8 +237,9 @@ public class ImageCropActivity extends Activity implements View.OnClickListener 
 					fos = new FileOutputStream(imageFileLand);
 					bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 				}
+				fos.close();
 
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 			}
 			return null;
 		}

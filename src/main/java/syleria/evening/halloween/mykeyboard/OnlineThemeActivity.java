@@ -104,9 +104,9 @@ public class OnlineThemeActivity extends AppCompatActivity implements OnItemClic
                             String mkButtonFile = "buttons/" + buttonList[i];
                             GalleryItem item = new GalleryItem(NetworkAndFileUtils.getFileName(bgImgList[i], NetworkAndFileUtils.FileNameFormat.NameWithOutExtensions), mkBgFile, mkButtonFile);
                             themes.add(item);
-                            // Find Selected Theme
+                            // Find Selected Theme: false marks the one in use, as onItemClick does
                             if (KeyboardConfig.onlineThemeSelected) {
-                                if (selectedThemeNo == preferences.getInt("selectedThemeNoPosition", 0)) {
+                                if (i != preferences.getInt("selectedThemeNoPosition", 0)) {
                                     selections.add(true);
                                 } else {
                                     selections.add(false);
@@ -116,11 +116,17 @@ public class OnlineThemeActivity extends AppCompatActivity implements OnItemClic
                             }
                         }
                         // The adapter receives themes and selections by reference, so later
-                        // changes to selections show after notifyDataSetChanged.
-                        adapter = new ImageGridAdapter(OnlineThemeActivity.this, themes, selections);
-                        adapter.setOnItemClickListener(OnlineThemeActivity.this);
-                        recyclerView.setAdapter(adapter);
-                        recyclerView.setEnabled(true);
+                        // changes to selections show after notifyDataSetChanged. The view is
+                        // touched on the UI thread only.
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                adapter = new ImageGridAdapter(OnlineThemeActivity.this, themes, selections);
+                                adapter.setOnItemClickListener(OnlineThemeActivity.this);
+                                recyclerView.setAdapter(adapter);
+                                recyclerView.setEnabled(true);
+                            }
+                        });
                     }
                     runOnUiThread(new Runnable() {
                         @Override
@@ -187,8 +193,7 @@ public class OnlineThemeActivity extends AppCompatActivity implements OnItemClic
     }
 
     /**
-     * Shows a non-cancelable spinner that onPostExecute of UnzipThemeTask dismisses only on
-     * success.
+     * Shows a non-cancelable spinner that onPostExecute of UnzipThemeTask dismisses.
      */
     public void extractTheme(final int position) {
         progressDialog = new ProgressDialog(OnlineThemeActivity.this);
@@ -373,6 +378,11 @@ public class OnlineThemeActivity extends AppCompatActivity implements OnItemClic
             }
             BufferedInputStream in = new BufferedInputStream((zip.getInputStream(entry)));
             BufferedOutputStream out = new BufferedOutputStream((new FileOutputStream(file)));
+            byte[] buffer = new byte[1024];
+            int count;
+            while ((count = in.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
+            }
             out.flush();
             out.close();
             in.close();
@@ -384,8 +394,7 @@ public class OnlineThemeActivity extends AppCompatActivity implements OnItemClic
             String location = unzipLocation;
 
             File zipFile = new File(file);
-            try {
-                ZipFile zip = new ZipFile(zipFile);
+            try (ZipFile zip = new ZipFile(zipFile)) {
 
                 // Stops at the first entry that throws; entries already written stay on disk.
                 for (Enumeration<? extends ZipEntry> entries = zip.entries(); entries.hasMoreElements(); ) {
@@ -407,8 +416,11 @@ public class OnlineThemeActivity extends AppCompatActivity implements OnItemClic
 
         @Override
         protected void onPostExecute(Boolean b) {
-            // On failure nothing runs here, so the spinner stays open.
-            if (b) {
+            // On failure the spinner closes and the failure is shown.
+            if (!b) {
+                progressDialog.dismiss();
+                Toast.makeText(OnlineThemeActivity.this, "Theme could not be installed", Toast.LENGTH_SHORT).show();
+            } else {
                 try {
                     File zipFile = new File(zipFilePath);
                     if (zipFile.exists())
@@ -475,13 +487,13 @@ public class OnlineThemeActivity extends AppCompatActivity implements OnItemClic
 
         @Override
         protected String doInBackground(String... f_url) {
-
+            InputStream input = null;
+            OutputStream output = null;
             try {
 
                 int count;
                 Log.e("URL For Download=>", url + "");
                 URL url1;
-                InputStream input;
                 int lenghtOfFile = 0;
                 if (KeyboardConfig.keyboardVisibleFlag) {
                     input = getAssets().open(url);
@@ -494,7 +506,7 @@ public class OnlineThemeActivity extends AppCompatActivity implements OnItemClic
                     lenghtOfFile = connection.getContentLength();
                     input = new BufferedInputStream(url1.openStream());
                 }
-                OutputStream output = new FileOutputStream(zipFilePath);
+                output = new FileOutputStream(zipFilePath);
 
                 byte date[] = new byte[1024];
                 long total = 0;
@@ -506,8 +518,8 @@ public class OnlineThemeActivity extends AppCompatActivity implements OnItemClic
                         publishProgress("" + (int) ((total * 100) / lenghtOfFile));
                     }
                     output.write(date, 0, count);
-                    // Losing connectivity closes the dialog and deletes the partial file, but the
-                    // loop keeps reading until the stream ends or throws.
+                    // Losing connectivity closes the dialog, deletes the partial file and ends the
+                    // copy as failed.
                     if (!ConnectivityChecker.getInstance(OnlineThemeActivity.this).isOnline(OnlineThemeActivity.this)) {
                         progressDialog.dismiss();
                         try {
@@ -516,6 +528,7 @@ public class OnlineThemeActivity extends AppCompatActivity implements OnItemClic
                         } catch (Exception e) {
 
                         }
+                        throw new IOException("Connection lost");
                     }
                 }
                 output.close();
@@ -524,6 +537,11 @@ public class OnlineThemeActivity extends AppCompatActivity implements OnItemClic
             } catch (Exception e) {
                 e.printStackTrace();
                 result = "false";
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException closeError) {
+                }
             }
 
             return null;

@@ -54,6 +54,9 @@ public class DashboardCropReminderTest {
         Intent chooser = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertEquals(Intent.ACTION_SEND, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+        // With no store app to open the link, rating does not crash the dashboard.
+        shadowOf(app).checkActivities(true);
+        home.findViewById(R.id.rateLayout).performClick();
     }
 
     private File crop(boolean landscape) throws Exception {

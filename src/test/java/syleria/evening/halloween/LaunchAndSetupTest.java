@@ -1,6 +1,8 @@
 package syleria.evening.halloween;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +12,11 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.inputmethod.InputMethodManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -53,12 +59,19 @@ public class LaunchAndSetupTest {
     public void splashDeniedStaysWithPermissionDenied() {
         SplashScreen_Activity splash = Robolectric.buildActivity(SplashScreen_Activity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(Manifest.permission.READ_MEDIA_IMAGES, shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
+        ShadowActivity.PermissionsRequest first = shadowOf(splash).getLastRequestedPermission();
+        assertEquals(Manifest.permission.READ_MEDIA_IMAGES, first.requestedPermissions[0]);
         nextStarted();
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_IMAGES, true);
         splash.onRequestPermissionsResult(200, new String[]{Manifest.permission.READ_MEDIA_IMAGES},
                 new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Permission Denied", ShadowToast.getTextOfLatestToast());
         assertNull(nextStarted());
+
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotSame(first, shadowOf(splash).getLastRequestedPermission());
+        assertEquals(Manifest.permission.READ_MEDIA_IMAGES, shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test
@@ -80,6 +93,12 @@ public class LaunchAndSetupTest {
         assertEquals(PrefsHelper.formatCurrentDate("dd MM yyyy"), PrefsHelper.getPrefString(app, "sCURRENT_DATE", ""));
         start.findViewById(R.id.HomeButton).performClick();
         assertEquals(Home_Activity.class.getName(), nextStarted().getComponent().getClassName());
+
+        InputMethodManager imm = (InputMethodManager) app.getSystemService(Context.INPUT_METHOD_SERVICE);
+        start.findViewById(R.id.ToggleButton).performClick();
+        assertFalse(shadowOf(imm).isSoftInputVisible());
+        start.findViewById(R.id.ToggleButton).performClick();
+        assertTrue(shadowOf(imm).isSoftInputVisible());
     }
 
     @Test

@@ -68,6 +68,8 @@ public class SoundsAndThemesTest {
         Wait.row(list, 0, R.id.stop).performClick();
         assertEquals(View.VISIBLE, Wait.row(list, 0, R.id.play).getVisibility());
 
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
         Wait.row(list, 1, R.id.set).performClick();
         SharedPreferences prefs = activity.getSharedPreferences("THEME_PREFS", Context.MODE_PRIVATE);
         Wait.until(() -> "click".equals(prefs.getString("KeyMusicName", "")));
@@ -105,12 +107,30 @@ public class SoundsAndThemesTest {
     }
 
     @Test
-    public void themeGridIsFilledOnTheUiThread() throws Exception {
-        OnlineThemeActivity activity = Robolectric.buildActivity(OnlineThemeActivity.class).create().get();
-        RecyclerView grid = activity.findViewById(R.id.list_view);
+    public void unplayableOrUncopiedSoundIsReported() throws Exception {
+        Music_Activity activity = Robolectric.buildActivity(Music_Activity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rc);
+        Wait.until(() -> list.getAdapter() != null);
+        Wait.row(list, 2, R.id.play).performClick();
+        Wait.until(() -> "Can not play this music".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, Wait.row(list, 2, R.id.play).getVisibility());
+
+        File blocked = new File(activity.getFilesDir(), "blocked");
+        assertTrue(blocked.createNewFile());
+        KeyboardConfig.keyMusicPath = blocked.getPath() + "/Notifications";
+        Wait.row(list, 3, R.id.set).performClick();
+        Wait.until(() -> "Failed to load music".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", activity.getSharedPreferences("THEME_PREFS", Context.MODE_PRIVATE).getString("KeyMusicName", ""));
+    }
+
+    @Test
+    public void soundAndThemeListsAreFilledOnTheUiThread() throws Exception {
+        RecyclerView sounds = Robolectric.buildActivity(Music_Activity.class).create().get().findViewById(R.id.rc);
+        RecyclerView themes = Robolectric.buildActivity(OnlineThemeActivity.class).create().get().findViewById(R.id.list_view);
         Thread.sleep(500);
-        assertNull(grid.getAdapter());
-        Wait.until(() -> grid.getAdapter() != null);
+        assertNull(sounds.getAdapter());
+        assertNull(themes.getAdapter());
+        Wait.until(() -> sounds.getAdapter() != null && themes.getAdapter() != null);
     }
 
     @Test

@@ -1794,9 +1794,9 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
         }
 
         protected String downloadFontFiles(String... downloadUrls) {
+            OutputStream output = null;
+            InputStream input = null;
             try {
-                OutputStream output;
-                InputStream input = null;
                 if (!KeyboardConfig.keyboardVisibleFlag) {
                     for (int i = 0; i < downloadUrls.length; i++) {
                         try {
@@ -1836,9 +1836,6 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
                     }
 
                     output = new FileOutputStream(fontFile.getAbsolutePath());
-                    // The path is recorded before its bytes are written. A failed copy stops the
-                    // whole loop but leaves that path in the list.
-                    downloadedFontPaths.add(fontFile.getAbsolutePath());
 
                     int bytesRead;
                     while ((bytesRead = input.read(buffer)) != -1) {
@@ -1847,9 +1844,17 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
                     output.flush();
                     output.close();
                     input.close();
+                    // The path is recorded once its bytes are written. A failed copy stops the
+                    // whole loop and leaves that path out of the list.
+                    downloadedFontPaths.add(fontFile.getAbsolutePath());
                 }
             } catch (Exception e) {
-                Log.e("Error: ", e.getMessage());
+                Log.e("Error: ", "" + e.getMessage());
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException closeError) {
+                }
             }
             return null;
         }

@@ -144,8 +144,8 @@ public class EnableKeyboard_Activity extends Activity {
         enableButton.setOnClickListener(v -> {
             Intent intent = new Intent("android.settings.INPUT_METHOD_SETTINGS");
             EnableKeyboard_Activity.this.startActivityForResult(intent, 7);
-            // The old timer is purged and replaced, so the new reminder runs on a fresh Timer.
-            KeyboardConfig.hideTimer.purge();
+            // The old timer is cancelled and replaced, so the new reminder runs on a fresh Timer.
+            KeyboardConfig.hideTimer.cancel();
             KeyboardConfig.hideTimer = null;
             KeyboardConfig.hideTimer = new Timer();
             if (reminder != null) {

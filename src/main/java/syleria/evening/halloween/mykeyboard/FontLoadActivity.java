@@ -122,6 +122,10 @@ public class FontLoadActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        // A copy still running when the screen goes, as on rotation, leaves no dialog behind.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         System.gc();
         super.onDestroy();
     }
@@ -176,8 +180,8 @@ public class FontLoadActivity extends AppCompatActivity {
         // download fonts
         protected String doInBackground(String... strArr) {
             URL url;
-            InputStream inputStream;
-            OutputStream output;
+            InputStream inputStream = null;
+            OutputStream output = null;
             try {
                 // Entries are asset paths when keyboardVisibleFlag is set and URLs otherwise;
                 // sizes are summed only for URLs.
@@ -214,8 +218,6 @@ public class FontLoadActivity extends AppCompatActivity {
                     }
                     // Output stream to write file
                     output = new FileOutputStream(file2.getAbsolutePath());
-                    // The path is recorded before the copy, so it is listed even if copying fails.
-                    FontLoadActivity.this.fontFilePaths.add(file2.getAbsolutePath());
 
                     // Copies in 1024-byte chunks until read() returns -1 at end of stream.
                     byte[] bArr = new byte[1024];
@@ -229,9 +231,16 @@ public class FontLoadActivity extends AppCompatActivity {
                     output.flush();
                     output.close();
                     inputStream.close();
+                    // The path is recorded after the copy, so a failed copy is not listed.
+                    FontLoadActivity.this.fontFilePaths.add(file2.getAbsolutePath());
                 }
             } catch (Exception e2) {
-                Log.e("Error: ", e2.getMessage());
+                Log.e("Error: ", "" + e2.getMessage());
+                try {
+                    if (output != null) output.close();
+                    if (inputStream != null) inputStream.close();
+                } catch (IOException closeError) {
+                }
             }
             return null;
         }

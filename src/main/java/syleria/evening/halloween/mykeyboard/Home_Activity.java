@@ -120,9 +120,14 @@ public class Home_Activity extends AppCompatActivity {
         }));
 
         rateLayout.setOnClickListener(view -> {
-            Uri uri = Uri.parse("market://details?id=" + getPackageName());
-            Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(goToMarket);
+            // As with share, a device with no store app only logs the failure.
+            try {
+                Uri uri = Uri.parse("market://details?id=" + getPackageName());
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(goToMarket);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         });
 
         shareLayout.setOnClickListener(view -> {

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.adapters.ItemListAdapter;
@@ -68,9 +68,9 @@ public class Music_Activity extends AppCompatActivity implements OnItemClickList
     private final ArrayList musicModels = new ArrayList();
 
     private void loadMusicFiles() {
-        // A new single-thread executor is created on every call. The adapter is created and
-        // attached from that background thread.
-        Executor executor = Executors.newSingleThreadExecutor();
+        // A new single-thread executor is created on every call and shut down once its one task
+        // is done. The adapter is created and attached on the UI thread.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
 
         executor.execute(new Runnable() {
             @Override
@@ -110,20 +110,27 @@ public class Music_Activity extends AppCompatActivity implements OnItemClickList
                     item.setSelected(false);
                     musicList.add(item);
                 }
-                if (adapter == null) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (adapter == null) {
 
-                    adapter = new ItemListAdapter(Music_Activity.this, musicList, musicNames);
-                    adapter.setOnItemClickListener(listener);
-                    recyclerView.setAdapter(adapter);
-                } else {
-                    recyclerView.setAdapter(adapter);
-                }
+                            adapter = new ItemListAdapter(Music_Activity.this, musicList, musicNames);
+                            adapter.setOnItemClickListener(listener);
+                            recyclerView.setAdapter(adapter);
+                        } else {
+                            recyclerView.setAdapter(adapter);
+                        }
+                    }
+                });
             }
         });
+        executor.shutdown();
     }
 
     /**
-     * With isLocal false, the file is copied or downloaded first and callback runs after the copy.
+     * With isLocal false, the file is copied or downloaded first and callback runs after a
+     * successful copy.
      * With isLocal true, callback is never invoked.
      */
     private void selectMusic(final int position, final boolean applyKey, final OnReadyCallback callback) {
@@ -152,7 +159,8 @@ public class Music_Activity extends AppCompatActivity implements OnItemClickList
                         "Set Successfully", Toast.LENGTH_SHORT).show();
             }
         } else {
-            if (NetworkAndFileUtils.isNetworkAvailable(this)) {
+            // Bundled sounds are copied from the assets, which needs no network.
+            if (KeyboardConfig.keyboardVisibleFlag || NetworkAndFileUtils.isNetworkAvailable(this)) {
                 new MusicDownloadTask(position, applyKey, callback).execute();
             } else {
                 Toast.makeText(this, "No Internet connection",
@@ -176,11 +184,19 @@ public class Music_Activity extends AppCompatActivity implements OnItemClickList
         ((SelectableItem) musicList.get(position))
                 .setSelected(true);
         adapter.notifyDataChanged();
-        // The old player is reset, then replaced with a new one. create() returns a prepared
-        // player, or null on failure, which would make start() throw.
+        // The old player is reset, then released and replaced with a new one. create() returns a
+        // prepared player, or null when the file can't be played; the old player stays then.
         mediaPlayer.reset();
         Uri uri = Uri.fromFile(new File(getMusicPath(position)));
-        mediaPlayer = MediaPlayer.create(Music_Activity.this, uri);
+        MediaPlayer player = MediaPlayer.create(Music_Activity.this, uri);
+        if (player == null) {
+            ((SelectableItem) musicList.get(position)).setSelected(false);
+            adapter.notifyDataChanged();
+            Toast.makeText(this, "Can not play this music", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        mediaPlayer.release();
+        mediaPlayer = player;
         mediaPlayer
                 .setAudioStreamType(AudioManager.STREAM_MUSIC);
 
@@ -327,6 +343,7 @@ public class Music_Activity extends AppCompatActivity implements OnItemClickList
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.reset();
+            mediaPlayer.release();
             stopTimer();
         }
     }
@@ -403,9 +420,10 @@ public class Music_Activity extends AppCompatActivity implements OnItemClickList
         protected Object doInBackground(Object[] objects) {
             int count;
             int lenghtOfFile = 0;
+            InputStream input = null;
+            OutputStream output = null;
             try {
 
-                InputStream input;
                 // The same id is used either as an asset path or as a URL, depending on this flag.
                 if (KeyboardConfig.keyboardVisibleFlag) {
                     input = getAssets().open(
@@ -428,7 +446,7 @@ public class Music_Activity extends AppCompatActivity implements OnItemClickList
                     input = new BufferedInputStream(url.openStream());
                 }
                 String outPutPath = getMusicPath(musicIndex);
-                OutputStream output = new FileOutputStream(outPutPath);
+                output = new FileOutputStream(outPutPath);
 
                 byte data[] = new byte[1024];
 
@@ -453,12 +471,19 @@ public class Music_Activity extends AppCompatActivity implements OnItemClickList
 
                 // closing streams
                 output.close();
-                // If an exception occurs, the streams are left open and a partial file may remain.
-                // onPostExecute still runs and calls onReady.
                 input.close();
 
             } catch (Exception e) {
                 e.printStackTrace();
+                // The streams are closed and the partial file removed; onPostExecute reports the
+                // failure instead of calling onReady.
+                try {
+                    if (output != null) output.close();
+                    if (input != null) input.close();
+                } catch (IOException closeError) {
+                }
+                new File(getMusicPath(musicIndex)).delete();
+                return e;
             }
 
             return null;
@@ -469,6 +494,10 @@ public class Music_Activity extends AppCompatActivity implements OnItemClickList
             super.onPostExecute(o);
             if (progressDialog != null) {
                 progressDialog.dismiss();
+            }
+            if (o != null) {
+                Toast.makeText(getApplicationContext(), "Failed to load music", Toast.LENGTH_SHORT).show();
+                return;
             }
             if (applyAsKeyMusic) {
                 prefsEditor.putString(

@@ -179,6 +179,7 @@ public class Settings_Activity extends AppCompatActivity {
 
 	@Override
 	protected void onDestroy() {
+		instance = null;
 		System.gc();
 		super.onDestroy();
 	}

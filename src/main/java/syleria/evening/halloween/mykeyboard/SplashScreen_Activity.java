@@ -112,8 +112,8 @@ public class SplashScreen_Activity extends Activity {
                         UnityAdsHelper.showInterstitial(SplashScreen_Activity.this, new UnityAdsHelper.AdClosedListener() {
                             @Override
                             public void onAdClosed() {
-                                // Navigation happens only after the interstitial closes. If init
-                                // fails in onAdError, the activity stays on the splash screen.
+                                // Navigation happens after the interstitial closes, or in onAdError
+                                // when init fails.
                                 Intent intent = new Intent(SplashScreen_Activity.this, StartMain_Activity.class);
                                 startActivity(intent);
                                 finish();
@@ -127,6 +127,9 @@ public class SplashScreen_Activity extends Activity {
             @Override
             public void onAdError(String error) {
                 Log.e("UnityAds", "onFailInit: " + error);
+                progressDialog.dismiss();
+                startActivity(new Intent(SplashScreen_Activity.this, StartMain_Activity.class));
+                finish();
             }
         });
     }
@@ -148,15 +151,15 @@ public class SplashScreen_Activity extends Activity {
             } else {
                 Toast.makeText(this, "Permission Denied", Toast.LENGTH_SHORT).show();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    // The rationale dialog appears only when both storage permissions still allow
+                    // The rationale dialog appears only when every requested permission still allows
                     // a rationale. Otherwise the user stays on the splash with no further prompt.
-                    if (shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                        boolean showRationale = shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    if (shouldShowRequestPermissionRationale(permissions[0])) {
+                        boolean showRationale = shouldShowRequestPermissionRationale(permissions[permissions.length - 1]);
                         if (showRationale) {
                             showMessageDialog("You need to allow access to both the permissions", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 200);
+                                    requestStoragePermission();
                                 }
                             });
                         }

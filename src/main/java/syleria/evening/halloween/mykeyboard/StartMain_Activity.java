@@ -62,9 +62,6 @@ public class StartMain_Activity extends Activity {
         this.toggleButton = (ImageView) findViewById(R.id.ToggleButton);
         toggleButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Toast.makeText(getApplicationContext(), "sdd",
-                        Toast.LENGTH_SHORT).show();
-
                 // keyboardVisible starts true, so the first tap hides the keyboard.
                 if (StartMain_Activity.this.keyboardVisible) {
                     StartMain_Activity.this.hideKeyboard();
@@ -139,11 +136,11 @@ public class StartMain_Activity extends Activity {
         getWindow().setStatusBarColor(getResources().getColor(R.color.green500_material));
         this.isKeyboardEnabled = checkKeyboardEnabled();
         this.isDefaultKeyboard = checkDefaultKeyboard();
-        // Both checks must pass. finish() alone does not stop onCreate, so the views and ads below
-        // still run even when redirecting, and the result callback never arrives here.
+        // Both checks must pass; when redirecting, the views and ads below are not set up.
         if (!this.isKeyboardEnabled || !this.isDefaultKeyboard) {
             startActivityForResult(new Intent(getApplicationContext(), EnableKeyboard_Activity.class), this.requestCode);
             finish();
+            return;
         }
         setupViews();
         String todaysDate1 = PrefsHelper.formatCurrentDate("dd MM yyyy");
@@ -182,7 +179,7 @@ public class StartMain_Activity extends Activity {
     }
 
     private void hideKeyboard() {
-        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 2);
     }
 
     private void toggleKeyboard() {

@@ -91,10 +91,10 @@ public class FontStyleAdapter extends RecyclerView.Adapter {
         viewHolder.container.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 KeyboardConfig.langChangeFlag = 1;
-                // The choice is saved under CurrFontStyle. templatesAsSet chooses the asynchronous
+                // The choice is saved under CurrFontStyle. setupCompleted chooses the asynchronous
                 // apply over the blocking commit.
                 FontStyleAdapter.this.editor.putInt("CurrFontStyle", position);
-                if (KeyboardConfig.templatesAsSet) {
+                if (KeyboardConfig.setupCompleted) {
                     FontStyleAdapter.this.editor.apply();
                 } else {
                     FontStyleAdapter.this.editor.commit();

@@ -38,9 +38,9 @@ public class KeyboardTextAdapter extends BaseAdapter {
         this.context = context;
         this.items = items;
         this.itemWidth = uiWidth / 3;
-        // The custom font is built only when languageChangeFlag is 0 and a non-default style is
+        // The custom font is built only when languageCode is 0 and a non-default style is
         // chosen. Otherwise typeface stays null.
-        if (KeyboardConfig.languageChangeFlag == 0) {
+        if (KeyboardConfig.languageCode == 0) {
             if (KeyboardConfig.fontStyleIndex != 0) {
                 this.typeface = Typeface.createFromFile(KeyboardConfig.fontArray[KeyboardConfig.fontStyleIndex]);
             }
@@ -68,7 +68,7 @@ public class KeyboardTextAdapter extends BaseAdapter {
 
             // Typeface, color and size are set only when a row is first inflated, so reused rows
             // keep the settings from when they were made.
-            if (KeyboardConfig.languageChangeFlag == 0) {
+            if (KeyboardConfig.languageCode == 0) {
                 holder.text.setTypeface(this.typeface);
             } else {
                 holder.text.setTypeface(Typeface.DEFAULT);

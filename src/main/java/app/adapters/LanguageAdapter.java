@@ -94,12 +94,12 @@ public class LanguageAdapter extends BaseAdapter {
                 KeyboardConfig.selectedLanguageIndex = position;
                 // The text after the last dot is parsed as the language code, e.g. "French.2"
                 // gives 2. A non-numeric suffix throws NumberFormatException.
-                KeyboardConfig.languageChangeFlag = Integer.parseInt(((String) LanguageAdapter.this.items.get(KeyboardConfig.selectedLanguageIndex)).substring(((String) LanguageAdapter.this.items.get(position)).lastIndexOf(".") + 1, ((String) LanguageAdapter.this.items.get(position)).length()));
+                KeyboardConfig.languageCode = Integer.parseInt(((String) LanguageAdapter.this.items.get(KeyboardConfig.selectedLanguageIndex)).substring(((String) LanguageAdapter.this.items.get(position)).lastIndexOf(".") + 1, ((String) LanguageAdapter.this.items.get(position)).length()));
                 LanguageAdapter.this.loadDictionary(((String) LanguageAdapter.this.items.get(position)).toString());
                 ((Hkb_OnlineSimpleIMEService) Hkb_OnlineSimpleIMEService.instance).onLanguageChanged();
                 // The code, index and trimmed name are committed together, after the service is
                 // told of the change.
-                LanguageAdapter.this.editor.putInt("CurrLang", KeyboardConfig.languageChangeFlag);
+                LanguageAdapter.this.editor.putInt("CurrLang", KeyboardConfig.languageCode);
                 LanguageAdapter.this.editor.putInt("SelectLang", KeyboardConfig.selectedLanguageIndex);
                 LanguageAdapter.this.editor.putString("SelectLangName", KeyboardConfig.selectedLanguageName);
                 LanguageAdapter.this.editor.commit();

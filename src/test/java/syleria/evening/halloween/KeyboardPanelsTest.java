@@ -43,7 +43,7 @@ public class KeyboardPanelsTest {
     public void settings() {
         prefs = RuntimeEnvironment.getApplication().getSharedPreferences("THEME_PREFS", Context.MODE_PRIVATE);
         prefs.edit().putBoolean("capsEnable", false).putBoolean("vibEnable", false).putInt("CurrLang", 0).commit();
-        KeyboardConfig.isKeyboardLocked = true;
+        KeyboardConfig.wordListRequested = true;
     }
 
     private static int indexOf(GridView strip, String word) {
@@ -78,7 +78,7 @@ public class KeyboardPanelsTest {
     @Test
     public void keyboardLoadsTheStoredLanguagesWordsWhenItStarts() throws Exception {
         KeyboardConfig.wordList = new ArrayList();
-        KeyboardConfig.isKeyboardLocked = false;
+        KeyboardConfig.wordListRequested = false;
         KeyboardHarness keyboard = new KeyboardHarness();
         // The loader the keyboard started runs on AsyncTask's serial executor: wait for it to finish.
         CountDownLatch done = new CountDownLatch(1);
@@ -121,7 +121,7 @@ public class KeyboardPanelsTest {
         assertEquals(View.VISIBLE, languages.getVisibility());
         item(languages, 1).performClick();
         Wait.until(() -> KeyboardConfig.wordList.contains("வணக்கம்"));
-        assertEquals(21, KeyboardConfig.languageChangeFlag);
+        assertEquals(21, KeyboardConfig.languageCode);
         keyboard.type("அம்மா");
         GridView strip = keyboard.inputView.findViewById(R.id.suggestionStrip);
         int position = indexOf(strip, "அம்மா");

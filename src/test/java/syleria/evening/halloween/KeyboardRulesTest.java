@@ -47,7 +47,7 @@ public class KeyboardRulesTest {
 
     @Test
     public void rowHeightsFollowTheTotalHeight() {
-        KeyboardConfig.languageChangeFlag = 0;
+        KeyboardConfig.languageCode = 0;
         ScaledKeyboard english = new ScaledKeyboard(RuntimeEnvironment.getApplication(), R.xml.qwerty, 800, 0);
         assertEquals(800, english.getHeight());
         for (Keyboard.Key key : english.getKeys()) {
@@ -55,13 +55,13 @@ public class KeyboardRulesTest {
         }
         assertTrue(Arrays.equals(new int[]{0, 200, 400, 600}, rowTops(english)));
 
-        KeyboardConfig.languageChangeFlag = 21;
+        KeyboardConfig.languageCode = 21;
         ScaledKeyboard tamil = new ScaledKeyboard(RuntimeEnvironment.getApplication(), R.xml.tamil, 800, 0);
         assertEquals(160, tamil.getKeys().get(0).height);
         assertTrue(Arrays.equals(new int[]{0, 160, 320, 480, 640}, rowTops(tamil)));
 
         ScaledKeyboard symbols = new ScaledKeyboard(RuntimeEnvironment.getApplication(), R.xml.symbols, 800, 1);
         assertEquals(200, symbols.getKeys().get(0).height);
-        KeyboardConfig.languageChangeFlag = 0;
+        KeyboardConfig.languageCode = 0;
     }
 }

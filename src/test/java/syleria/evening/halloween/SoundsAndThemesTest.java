@@ -38,7 +38,7 @@ public class SoundsAndThemesTest {
 
     @After
     public void restore() {
-        KeyboardConfig.keyboardVisibleFlag = true;
+        KeyboardConfig.assetsBundled = true;
     }
 
     static RecyclerView openThemes() {
@@ -160,7 +160,7 @@ public class SoundsAndThemesTest {
     public void unreadablePackageLeavesNoArchive() {
         RecyclerView grid = openThemes();
         Context context = grid.getContext();
-        KeyboardConfig.keyboardVisibleFlag = false;
+        KeyboardConfig.assetsBundled = false;
         Wait.row(grid, 1, R.id.setTheme).performClick();
         Wait.until(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertFalse(new File(KeyboardConfig.sdPath + "temp/theme1.zip").exists());

@@ -84,14 +84,14 @@ public class WordListTest {
         ListProvider.column = ContactsContract.Contacts.DISPLAY_NAME;
         ListProvider.values = new String[]{"Ada Lovelace", "hello"};
         Robolectric.buildContentProvider(ContactsProvider.class).create(ContactsContract.AUTHORITY);
-        KeyboardConfig.isKeyboardLocked = false;
+        KeyboardConfig.wordListRequested = false;
         load(1);
         assertTrue(KeyboardConfig.wordList.contains("halloween"));
         assertTrue(KeyboardConfig.wordList.contains("Ada"));
         assertTrue(KeyboardConfig.wordList.contains("Lovelace"));
         assertFalse(KeyboardConfig.wordList.contains("Ada Lovelace"));
         assertEquals(new HashSet<>(KeyboardConfig.wordList).size(), KeyboardConfig.wordList.size());
-        assertTrue(KeyboardConfig.isKeyboardLocked);
+        assertTrue(KeyboardConfig.wordListRequested);
     }
 
     @Test

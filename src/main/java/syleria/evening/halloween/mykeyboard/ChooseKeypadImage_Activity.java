@@ -375,10 +375,10 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
                 prefsEditor.putInt("textColorCode", -1);
                 prefsEditor.putInt("flg_lang_change", 1);
                 prefsEditor.putInt("CurrFontStyle", 0);
-                // This apply-or-commit pattern appears throughout. Once templatesAsSet is true,
+                // This apply-or-commit pattern appears throughout. Once setupCompleted is true,
                 // writes are asynchronous; before that, commit blocks until the write reaches
                 // disk.
-                if (KeyboardConfig.templatesAsSet) {
+                if (KeyboardConfig.setupCompleted) {
                     prefsEditor.apply();
                 } else {
                     prefsEditor.commit();
@@ -396,7 +396,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
                 }
                 // After setup has completed, the task runs on the thread pool. Otherwise it goes
                 // to AsyncTask's default serial executor.
-                if (KeyboardConfig.templatesAsSet) {
+                if (KeyboardConfig.setupCompleted) {
                     new ThemeApplyTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                 } else {
                     new ThemeApplyTask().execute(new Void[0]);
@@ -436,7 +436,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
                 KeyboardConfig.backgroundColorSetIdLand = 0;
                 prefsEditor.putInt("backgroundColorsetidLand", 0);
 
-                if (KeyboardConfig.templatesAsSet) {
+                if (KeyboardConfig.setupCompleted) {
                     prefsEditor.apply();
                 } else {
                     prefsEditor.commit();
@@ -770,7 +770,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
                 applyButtonBackgrounds();
                 prefsEditor.putInt("transparentTopbg", KeyboardConfig.topBarTransparency);
                 prefsEditor.putInt("KeyTrans", KeyboardConfig.keyTransparency);
-                if (KeyboardConfig.templatesAsSet) {
+                if (KeyboardConfig.setupCompleted) {
                     prefsEditor.apply();
                 } else {
                     prefsEditor.commit();
@@ -878,7 +878,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
                     prefsEditor.putBoolean("islandscapebgcolorchange", true);
                     prefsEditor.putInt("defaultBgColor", KeyboardConfig.defaultBgColor);
 
-                    if (KeyboardConfig.templatesAsSet) {
+                    if (KeyboardConfig.setupCompleted) {
                         prefsEditor.apply();
                     } else {
                         prefsEditor.commit();
@@ -1039,7 +1039,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
                     prefsEditor.putInt("flg_lang_change", 1);
                     prefsEditor.putInt("CurrFontColor", position);
 
-                    if (KeyboardConfig.templatesAsSet) {
+                    if (KeyboardConfig.setupCompleted) {
                         prefsEditor.apply();
                     } else {
                         prefsEditor.commit();
@@ -1073,7 +1073,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
                     prefsEditor.putInt("flg_lang_change", 1);
                     prefsEditor.putInt("CurrFontStyle", position);
 
-                    if (KeyboardConfig.templatesAsSet) {
+                    if (KeyboardConfig.setupCompleted) {
                         prefsEditor.apply();
                     } else {
                         prefsEditor.commit();
@@ -1106,7 +1106,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
 
             File dictionaryFile = new File(KeyboardConfig.filesDirPath + "/dictionaries/" + dictionaryName + ".txt");
             if (dictionaryFile.exists()) {
-                if (KeyboardConfig.templatesAsSet) {
+                if (KeyboardConfig.setupCompleted) {
                     new DictionaryImporter(getApplicationContext())
                             .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new File[]{dictionaryFile});
                 } else {
@@ -1444,7 +1444,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
         prefsEditor.putBoolean("isColorCodeChange", true);
         prefsEditor.putInt("textColorCode", KeyboardConfig.textColorCode);
 
-        if (KeyboardConfig.templatesAsSet) {
+        if (KeyboardConfig.setupCompleted) {
             prefsEditor.apply();
         } else {
             prefsEditor.commit();
@@ -1560,7 +1560,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
 
             // Setting this flag before loading stops onCreate and the font callback from starting
             // another dictionary load.
-            KeyboardConfig.isKeyboardLocked = true;
+            KeyboardConfig.wordListRequested = true;
 
             if (KeyboardConfig.wordList != null)
                 KeyboardConfig.wordList.clear();
@@ -1640,7 +1640,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
                 prefsEditor.putBoolean("isLandScapePhotoSet", false);
             }
 
-            if (KeyboardConfig.templatesAsSet) {
+            if (KeyboardConfig.setupCompleted) {
                 prefsEditor.apply();
             } else {
                 prefsEditor.commit();
@@ -1746,7 +1746,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
         }
 
         protected void markDictionaryLoaded(String result) {
-            KeyboardConfig.isKeyboardLocked = true;
+            KeyboardConfig.wordListRequested = true;
         }
 
         @Override
@@ -1771,7 +1771,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
 
     /**
      * Copies fonts into files/Fonts and records each path in downloadedFontPaths. When
-     * keyboardVisibleFlag is false the inputs are treated as URLs; when it is true they are
+     * assetsBundled is false the inputs are treated as URLs; when it is true they are
      * treated as asset paths.
      */
     class FontDownloadTask extends AsyncTask<String, Integer, String> {
@@ -1797,7 +1797,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
             OutputStream output = null;
             InputStream input = null;
             try {
-                if (!KeyboardConfig.keyboardVisibleFlag) {
+                if (!KeyboardConfig.assetsBundled) {
                     for (int i = 0; i < downloadUrls.length; i++) {
                         try {
                             URL url = new URL(downloadUrls[i]);
@@ -1821,7 +1821,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
                 for (String url : downloadUrls) {
                     URL fontUrl;
                     File fontFile;
-                    if (!KeyboardConfig.keyboardVisibleFlag) {
+                    if (!KeyboardConfig.assetsBundled) {
                         fontUrl = new URL(url);
                         URLConnection connection = fontUrl.openConnection();
 
@@ -1879,7 +1879,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
                             fontArrayStringBuilder.append(KeyboardConfig.fontArray[index]).append(",");
                         }
                         prefsEditor.putString(KeyboardConfig.fontArrayKey, fontArrayStringBuilder.toString());
-                        if (KeyboardConfig.templatesAsSet) {
+                        if (KeyboardConfig.setupCompleted) {
                             prefsEditor.apply();
                         } else {
                             prefsEditor.commit();
@@ -1893,7 +1893,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
                         }
                         // From this point on, the apply-or-commit choices elsewhere use apply and
                         // the thread pool executor.
-                        KeyboardConfig.templatesAsSet = true;
+                        KeyboardConfig.setupCompleted = true;
 
                         Environment.getExternalStorageState();
                         tempPhotoFile = new File(getFilesDir(), "temp_photo.jpeg");
@@ -1916,7 +1916,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
                             prefsEditor.putString("sdpath", KeyboardConfig.sdPath);
                         }
                         activeInstance = ChooseKeypadImage_Activity.this;
-                        if (KeyboardConfig.templatesAsSet) {
+                        if (KeyboardConfig.setupCompleted) {
                             prefsEditor.apply();
                         } else {
                             prefsEditor.commit();
@@ -1942,15 +1942,15 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
                                     return null;
                                 }
                             };
-                            if (KeyboardConfig.templatesAsSet) {
+                            if (KeyboardConfig.setupCompleted) {
                                 copyTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
                             } else {
                                 copyTask.execute(new Void[0]);
                             }
                         }
-                        if (!KeyboardConfig.isKeyboardLocked) {
+                        if (!KeyboardConfig.wordListRequested) {
                             AsyncTask dictionaryTask = new DictionaryLoadTask();
-                            if (KeyboardConfig.templatesAsSet) {
+                            if (KeyboardConfig.setupCompleted) {
                                 dictionaryTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"load"});
                             } else {
                                 dictionaryTask.execute(new String[]{"load"});
@@ -1959,14 +1959,14 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
                             // The second check sees the flag before the task above sets it,
                             // because that task runs on another thread. Both loaders therefore
                             // start here.
-                            if (!KeyboardConfig.isKeyboardLocked) {
+                            if (!KeyboardConfig.wordListRequested) {
                                 AsyncTask dictionaryLoader = new DictionaryLoader(ChooseKeypadImage_Activity.this, 1);
-                                if (KeyboardConfig.templatesAsSet) {
+                                if (KeyboardConfig.setupCompleted) {
                                     dictionaryLoader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                                 } else {
                                     dictionaryLoader.execute(new String[0]);
                                 }
-                                KeyboardConfig.isKeyboardLocked = true;
+                                KeyboardConfig.wordListRequested = true;
                             }
                         }
 
@@ -1992,7 +1992,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
                             prefsEditor.putInt("textColorCode", -1);
                             prefsEditor.putInt("tmpPos", 0);
                             detectEmojiSupport();
-                            KeyboardConfig.templatesAsSet = true;
+                            KeyboardConfig.setupCompleted = true;
                             prefsEditor.apply();
                         }
 
@@ -2000,7 +2000,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
                             prefsEditor.putBoolean("isFirstTime", true);
                             prefsEditor.putInt("selectedThemeNo", 0);
                             prefsEditor.putInt("selectedkeyNo", 0);
-                            if (KeyboardConfig.templatesAsSet) {
+                            if (KeyboardConfig.setupCompleted) {
                                 prefsEditor.apply();
                             } else {
                                 prefsEditor.commit();
@@ -2426,7 +2426,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
             loadDictionaryFile();
         }
 
-        KeyboardConfig.templatesAsSet = true;
+        KeyboardConfig.setupCompleted = true;
 
         String externalStorageState = Environment.getExternalStorageState();
 
@@ -2458,7 +2458,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
                     return null;
                 }
             };
-            if (KeyboardConfig.templatesAsSet) {
+            if (KeyboardConfig.setupCompleted) {
                 copyTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
             } else {
                 copyTask.execute(new Void[0]);
@@ -2466,23 +2466,23 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
         }
 
         // This uses the same double check as the font callback. Both loaders start whenever the
-        // lock is not yet set.
-        if (!KeyboardConfig.isKeyboardLocked) {
+        // word list is not yet requested.
+        if (!KeyboardConfig.wordListRequested) {
             AsyncTask dictionaryLoadTask = new DictionaryLoadTask();
-            if (KeyboardConfig.templatesAsSet) {
+            if (KeyboardConfig.setupCompleted) {
                 dictionaryLoadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[]{"load"});
             } else {
                 dictionaryLoadTask.execute(new String[]{"load"});
             }
 
-            if (!KeyboardConfig.isKeyboardLocked) {
+            if (!KeyboardConfig.wordListRequested) {
                 AsyncTask dictionaryLoader = new DictionaryLoader(ChooseKeypadImage_Activity.this, 1);
-                if (KeyboardConfig.templatesAsSet) {
+                if (KeyboardConfig.setupCompleted) {
                     dictionaryLoader.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
                 } else {
                     dictionaryLoader.execute(new String[0]);
                 }
-                KeyboardConfig.isKeyboardLocked = true;
+                KeyboardConfig.wordListRequested = true;
             }
         }
 
@@ -2504,7 +2504,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
             prefsEditor.putInt("textColorCode", -1);
             prefsEditor.putInt("tmpPos", 0);
             detectEmojiSupport();
-            KeyboardConfig.templatesAsSet = true;
+            KeyboardConfig.setupCompleted = true;
             prefsEditor.apply();
         }
 
@@ -2512,7 +2512,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
             prefsEditor.putBoolean("isFirstTime", true);
             prefsEditor.putInt("selectedThemeNo", 0);
             prefsEditor.putInt("selectedkeyNo", 0);
-            if (KeyboardConfig.templatesAsSet) {
+            if (KeyboardConfig.setupCompleted) {
                 prefsEditor.apply();
             } else {
                 prefsEditor.commit();
@@ -2543,13 +2543,13 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
         Calendar calander = Calendar.getInstance();
-        calander.setTimeInMillis(System.currentTimeMillis() + KeyboardConfig.expiryIntervalMillis);
+        calander.setTimeInMillis(System.currentTimeMillis() + KeyboardConfig.reminderDelayMillis);
         prefsEditor.putLong("CurrentMiliSeconds", System.currentTimeMillis());
         prefsEditor.commit();
         // HOUR_OF_DAY, MINUTE and SECOND are overwritten with KeyboardConfig values.
-        calander.set(Calendar.HOUR_OF_DAY, KeyboardConfig.defaultKeyboardHeight);
-        calander.set(Calendar.MINUTE, KeyboardConfig.maxMinutes);
-        calander.set(Calendar.SECOND, KeyboardConfig.maxSeconds);
+        calander.set(Calendar.HOUR_OF_DAY, KeyboardConfig.reminderHour);
+        calander.set(Calendar.MINUTE, KeyboardConfig.reminderMinute);
+        calander.set(Calendar.SECOND, KeyboardConfig.reminderSecond);
 
         long interval = 86400000;
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calander.getTimeInMillis(),

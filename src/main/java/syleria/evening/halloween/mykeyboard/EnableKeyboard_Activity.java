@@ -60,7 +60,7 @@ public class EnableKeyboard_Activity extends Activity {
     }
 
     /**
-     * Posted with KeyboardConfig.themeBackgroundColor as its id; onStop cancels with the same id,
+     * Posted with KeyboardConfig.enableKeyboardNotificationId as its id; onStop cancels with the same id,
      * so the two must stay in step.
      */
     public void showSetInputMethodNotification() {
@@ -85,7 +85,7 @@ public class EnableKeyboard_Activity extends Activity {
         builder.setAutoCancel(true);
 
         NotificationManager notificationmanager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationmanager.notify(KeyboardConfig.themeBackgroundColor, builder.build());
+        notificationmanager.notify(KeyboardConfig.enableKeyboardNotificationId, builder.build());
         Vibrator v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         // Vibrates for 400 ms each time the notification is posted.
         v.vibrate(400);
@@ -145,9 +145,9 @@ public class EnableKeyboard_Activity extends Activity {
             Intent intent = new Intent("android.settings.INPUT_METHOD_SETTINGS");
             EnableKeyboard_Activity.this.startActivityForResult(intent, 7);
             // The old timer is cancelled and replaced, so the new reminder runs on a fresh Timer.
-            KeyboardConfig.hideTimer.cancel();
-            KeyboardConfig.hideTimer = null;
-            KeyboardConfig.hideTimer = new Timer();
+            KeyboardConfig.reminderTimer.cancel();
+            KeyboardConfig.reminderTimer = null;
+            KeyboardConfig.reminderTimer = new Timer();
             if (reminder != null) {
                 reminder.cancel();
             }
@@ -156,7 +156,7 @@ public class EnableKeyboard_Activity extends Activity {
             reminder = null;
             reminder = new EnableKeyboardReminder(getApplicationContext(), true);
             // Polls every 500 ms, with the first run 500 ms after the click.
-            KeyboardConfig.hideTimer.scheduleAtFixedRate(reminder, 500, 500);
+            KeyboardConfig.reminderTimer.scheduleAtFixedRate(reminder, 500, 500);
         });
 
         chooseMethodButton.setOnClickListener(v -> {
@@ -200,7 +200,7 @@ public class EnableKeyboard_Activity extends Activity {
             if (isKeyboardEnabled && !isKeyboardSelected) {
                 showSetInputMethodNotification();
             } else {
-                ((NotificationManager) getApplicationContext().getSystemService(Hkb_OnlineSimpleIMEService.NOTIFICATION_SERVICE)).cancel(KeyboardConfig.themeBackgroundColor);
+                ((NotificationManager) getApplicationContext().getSystemService(Hkb_OnlineSimpleIMEService.NOTIFICATION_SERVICE)).cancel(KeyboardConfig.enableKeyboardNotificationId);
             }
         } catch (Exception ignored) {
         }

@@ -183,9 +183,9 @@ public class FontLoadActivity extends AppCompatActivity {
             InputStream inputStream = null;
             OutputStream output = null;
             try {
-                // Entries are asset paths when keyboardVisibleFlag is set and URLs otherwise;
+                // Entries are asset paths when assetsBundled is set and URLs otherwise;
                 // sizes are summed only for URLs.
-                if (!KeyboardConfig.keyboardVisibleFlag) {
+                if (!KeyboardConfig.assetsBundled) {
                     for (int i = 0; i < strArr.length; i++) {
                         try {
                             URLConnection openConnection = new URL(strArr[i]).openConnection();
@@ -206,7 +206,7 @@ public class FontLoadActivity extends AppCompatActivity {
                 // ones, while files already written stay.
                 for (String str : strArr) {
                     File file2;
-                    if (KeyboardConfig.keyboardVisibleFlag) {
+                    if (KeyboardConfig.assetsBundled) {
                         file2 = new File(file.getAbsolutePath(), new File(str).getName());
                         inputStream = FontLoadActivity.this.getAssets().open(str);
                     } else {
@@ -277,9 +277,9 @@ public class FontLoadActivity extends AppCompatActivity {
                     a++;
                 }
                 FontLoadActivity.this.preferencesEditor.putString(KeyboardConfig.fontArrayKey, sb.toString());
-                // apply() writes asynchronously and commit() blocks until written; templatesAsSet
+                // apply() writes asynchronously and commit() blocks until written; setupCompleted
                 // picks which one is used.
-                if (KeyboardConfig.templatesAsSet) {
+                if (KeyboardConfig.setupCompleted) {
                     FontLoadActivity.this.preferencesEditor.apply();
                 } else {
                     FontLoadActivity.this.preferencesEditor.commit();

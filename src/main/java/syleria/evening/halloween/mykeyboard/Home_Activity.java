@@ -191,9 +191,9 @@ public class Home_Activity extends AppCompatActivity {
         // under "sdpath".
         KeyboardConfig.sdPath = getFilesDir().getAbsolutePath() + KeyboardConfig.keyboardFolderPath;
         editor.putString("sdpath", KeyboardConfig.sdPath);
-        // templatesAsSet chooses apply(), which writes asynchronously, over commit(), which blocks
+        // setupCompleted chooses apply(), which writes asynchronously, over commit(), which blocks
         // until written.
-        if (KeyboardConfig.templatesAsSet) {
+        if (KeyboardConfig.setupCompleted) {
             editor.apply();
         } else {
             editor.commit();

@@ -61,14 +61,14 @@ public class ImageCropActivity extends Activity implements View.OnClickListener 
 		// Start from now plus the expiry interval, then move to the configured time of day on that
 		// date.
 		calendar.setTimeInMillis(System.currentTimeMillis()
-				+ KeyboardConfig.expiryIntervalMillis);
+				+ KeyboardConfig.reminderDelayMillis);
 
 		// finishSave has already saved the editor, so this value is saved here.
 		editor.putLong("CurrentMiliSeconds", System.currentTimeMillis()).apply();
 
-		calendar.set(Calendar.HOUR_OF_DAY, KeyboardConfig.defaultKeyboardHeight);
-		calendar.set(Calendar.MINUTE, KeyboardConfig.maxMinutes);
-		calendar.set(Calendar.SECOND, KeyboardConfig.maxSeconds);
+		calendar.set(Calendar.HOUR_OF_DAY, KeyboardConfig.reminderHour);
+		calendar.set(Calendar.MINUTE, KeyboardConfig.reminderMinute);
+		calendar.set(Calendar.SECOND, KeyboardConfig.reminderSecond);
 
 		// Repeats every 24 hours from the computed first trigger; RTC_WAKEUP wakes the device.
 		alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,
@@ -86,7 +86,7 @@ public class ImageCropActivity extends Activity implements View.OnClickListener 
 					cropView.getCroppedImage());
 			// The executor choice follows the same flag that picks apply() or commit() in
 			// finishSave.
-			if (KeyboardConfig.templatesAsSet) {
+			if (KeyboardConfig.setupCompleted) {
 				saveCropTask.executeOnExecutor(
 						AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
 			} else {
@@ -266,7 +266,7 @@ public class ImageCropActivity extends Activity implements View.OnClickListener 
 				editor.putBoolean("islandscapebgcolorchange", false);
 			}
 
-			if (KeyboardConfig.templatesAsSet) {
+			if (KeyboardConfig.setupCompleted) {
 				editor.apply();
 			} else {
 				editor.commit();

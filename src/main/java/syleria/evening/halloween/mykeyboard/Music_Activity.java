@@ -146,7 +146,7 @@ public class Music_Activity extends AppCompatActivity implements OnItemClickList
                         "KeyMusicName", ((SelectableItem) musicList.get(position)).getTitle()
                 );
                 // The same flag elsewhere picks executeOnExecutor versus execute.
-                if (KeyboardConfig.templatesAsSet) {
+                if (KeyboardConfig.setupCompleted) {
                     prefsEditor.apply();
                 } else {
                     prefsEditor.commit();
@@ -160,7 +160,7 @@ public class Music_Activity extends AppCompatActivity implements OnItemClickList
             }
         } else {
             // Bundled sounds are copied from the assets, which needs no network.
-            if (KeyboardConfig.keyboardVisibleFlag || NetworkAndFileUtils.isNetworkAvailable(this)) {
+            if (KeyboardConfig.assetsBundled || NetworkAndFileUtils.isNetworkAvailable(this)) {
                 new MusicDownloadTask(position, applyKey, callback).execute();
             } else {
                 Toast.makeText(this, "No Internet connection",
@@ -400,7 +400,7 @@ public class Music_Activity extends AppCompatActivity implements OnItemClickList
     }
 
     /**
-     * Copies the selected music to getMusicPath: from assets when keyboardVisibleFlag is set,
+     * Copies the selected music to getMusicPath: from assets when assetsBundled is set,
      * otherwise from the item id treated as a URL.
      */
     private class MusicDownloadTask extends AsyncTask {
@@ -425,7 +425,7 @@ public class Music_Activity extends AppCompatActivity implements OnItemClickList
             try {
 
                 // The same id is used either as an asset path or as a URL, depending on this flag.
-                if (KeyboardConfig.keyboardVisibleFlag) {
+                if (KeyboardConfig.assetsBundled) {
                     input = getAssets().open(
                             ((SelectableItem) musicList.get(musicIndex))
                                     .getId());
@@ -506,7 +506,7 @@ public class Music_Activity extends AppCompatActivity implements OnItemClickList
 
                 Log.e("NAmes:-",
                         "" + ((SelectableItem) musicList.get(musicIndex)).getTitle());
-                if (KeyboardConfig.templatesAsSet) {
+                if (KeyboardConfig.setupCompleted) {
                     prefsEditor.apply();
                 } else {
                     prefsEditor.commit();

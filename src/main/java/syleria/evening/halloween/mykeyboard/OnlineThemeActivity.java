@@ -201,9 +201,9 @@ public class OnlineThemeActivity extends AppCompatActivity implements OnItemClic
         progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         progressDialog.setCancelable(false);
         progressDialog.show();
-        // templatesAsSet picks the shared thread pool over the default serial executor; either way
+        // setupCompleted picks the shared thread pool over the default serial executor; either way
         // the task reads zipFilePath and unzipLocation from fields, not parameters.
-        if (KeyboardConfig.templatesAsSet) {
+        if (KeyboardConfig.setupCompleted) {
             new UnzipThemeTask(position).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             new UnzipThemeTask(position).execute(zipFilePath, unzipLocation);
@@ -302,7 +302,7 @@ public class OnlineThemeActivity extends AppCompatActivity implements OnItemClic
 
                         Log.w("Theme", "onItemClick url: " + url);
                         DownloadThemeTask downloadTask = new DownloadThemeTask(url, position);
-                        if (KeyboardConfig.templatesAsSet) {
+                        if (KeyboardConfig.setupCompleted) {
                             downloadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         } else {
                             downloadTask.execute();
@@ -312,7 +312,7 @@ public class OnlineThemeActivity extends AppCompatActivity implements OnItemClic
                         editor.putInt("textColorCode", -1);
                         editor.putInt("flg_lang_change", 1);
                         editor.putInt("CurrFontStyle", 0);
-                        if (KeyboardConfig.templatesAsSet) {
+                        if (KeyboardConfig.setupCompleted) {
                             editor.apply();
                         } else {
                             editor.commit();
@@ -433,7 +433,7 @@ public class OnlineThemeActivity extends AppCompatActivity implements OnItemClic
                 editor.putInt("textColorCode", -1);
                 editor.putInt("flg_lang_change", 1);
                 editor.putInt("CurrFontStyle", 0);
-                if (KeyboardConfig.templatesAsSet) {
+                if (KeyboardConfig.setupCompleted) {
                     editor.apply();
                 } else {
                     editor.commit();
@@ -449,7 +449,7 @@ public class OnlineThemeActivity extends AppCompatActivity implements OnItemClic
                 set.addAll(Themes.themeList);
 
                 editor.putStringSet("allthemeName", set);
-                if (KeyboardConfig.templatesAsSet) {
+                if (KeyboardConfig.setupCompleted) {
                     editor.apply();
                 } else {
                     editor.commit();
@@ -495,7 +495,7 @@ public class OnlineThemeActivity extends AppCompatActivity implements OnItemClic
                 Log.e("URL For Download=>", url + "");
                 URL url1;
                 int lenghtOfFile = 0;
-                if (KeyboardConfig.keyboardVisibleFlag) {
+                if (KeyboardConfig.assetsBundled) {
                     input = getAssets().open(url);
                 } else {
 

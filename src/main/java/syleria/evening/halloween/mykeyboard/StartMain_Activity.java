@@ -83,7 +83,7 @@ public class StartMain_Activity extends Activity {
             editor.putInt("selectedkeyNo", 0);
             // apply writes asynchronously and commit blocks until written. Either way the flag is
             // set before returning.
-            if (KeyboardConfig.templatesAsSet) {
+            if (KeyboardConfig.setupCompleted) {
                 editor.apply();
             } else {
                 editor.commit();

@@ -127,7 +127,7 @@ public class DictionaryLoader extends AsyncTask<Object, String, String> {
 	protected void finishLoading(String result) {
 		try {
 			// Set on the main thread after loading completes.
-			KeyboardConfig.isKeyboardLocked = true;
+			KeyboardConfig.wordListRequested = true;
 			Set<String> set = new HashSet<String>();
 			set.addAll(KeyboardConfig.wordList);
 			KeyboardConfig.wordList.clear();

@@ -85,8 +85,8 @@ public class Hkb_OnlineSimpleIMEService extends InputMethodService implements Ke
 		super.onCreate();
 		instance = this;
 		KeyboardConfig.loadPreferences(this);
-		if (!KeyboardConfig.isKeyboardLocked) {
-			KeyboardConfig.isKeyboardLocked = true;
+		if (!KeyboardConfig.wordListRequested) {
+			KeyboardConfig.wordListRequested = true;
 			loadWordList();
 		}
 	}
@@ -166,7 +166,7 @@ public class Hkb_OnlineSimpleIMEService extends InputMethodService implements Ke
 		}
 		boolean landscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 		int height = landscape ? KeyboardConfig.keyboardHeightLand : KeyboardConfig.keyboardHeight;
-		int letters = KeyboardConfig.languageChangeFlag == TAMIL ? R.xml.tamil : R.xml.qwerty;
+		int letters = KeyboardConfig.languageCode == TAMIL ? R.xml.tamil : R.xml.qwerty;
 		letterKeyboard = new ScaledKeyboard(this, letters, height, 0);
 		symbolKeyboard = new ScaledKeyboard(this, R.xml.symbols, height, 1);
 		keyboardView.setKeyboard(letterKeyboard);
@@ -408,7 +408,7 @@ public class Hkb_OnlineSimpleIMEService extends InputMethodService implements Ke
 	}
 
 	private void loadWordList() {
-		new DictionaryLoader(this, KeyboardConfig.languageChangeFlag == TAMIL ? 0 : 1).execute((Object[]) new String[0]);
+		new DictionaryLoader(this, KeyboardConfig.languageCode == TAMIL ? 0 : 1).execute((Object[]) new String[0]);
 	}
 
 	public void onShortcutClick(int position) {

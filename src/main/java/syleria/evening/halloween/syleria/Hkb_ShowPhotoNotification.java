@@ -94,9 +94,9 @@ public class Hkb_ShowPhotoNotification extends Service {
 			
 			Notification notification = new NotificationCompat.Builder(this).setAutoCancel(true).setContentIntent(contentIntent).setContentTitle(getResources().getString(R.string.app_name)).setContentText(getResources().getString(R.string.notification_text)).setDefaults(-1).setSmallIcon(R.drawable.mic_enable).setTicker(getResources().getString(R.string.app_name)).setWhen(System.currentTimeMillis()).build();
 			
-			// KeyboardConfig.swipeMode is used as the notification id, so a later notify with the
+			// KeyboardConfig.photoNotificationId is used as the notification id, so a later notify with the
 			// same value replaces this one.
-			mNotificationManager.notify(KeyboardConfig.swipeMode, notification);
+			mNotificationManager.notify(KeyboardConfig.photoNotificationId, notification);
             Vibrator v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
             v.vibrate(400);
 
@@ -126,24 +126,24 @@ public class Hkb_ShowPhotoNotification extends Service {
             // stacking them.
             alarm.cancel(pintent);
 
-            // The first alarm fires updateIntervalMillis from now, then repeats daily.
-            KeyboardConfig.checkIntervalMillis = System.currentTimeMillis() + KeyboardConfig.updateIntervalMillis;
+            // The first alarm fires nextReminderDelayMillis from now, then repeats daily.
+            KeyboardConfig.nextReminderTimeMillis = System.currentTimeMillis() + KeyboardConfig.nextReminderDelayMillis;
 
             alarm.setRepeating
                     (
-                            AlarmManager.RTC_WAKEUP, KeyboardConfig.checkIntervalMillis,
+                            AlarmManager.RTC_WAKEUP, KeyboardConfig.nextReminderTimeMillis,
                             AlarmManager.INTERVAL_DAY,
                             pintent
                     );
 
-            editor.putLong("tomorrowMili", System.currentTimeMillis() + KeyboardConfig.updateIntervalMillis);
+            editor.putLong("tomorrowMili", System.currentTimeMillis() + KeyboardConfig.nextReminderDelayMillis);
             // String concatenation appends the interval as text here; the logged value is not a
             // sum.
-            Log.d("main", "millisecond" + System.currentTimeMillis() + KeyboardConfig.updateIntervalMillis);
+            Log.d("main", "millisecond" + System.currentTimeMillis() + KeyboardConfig.nextReminderDelayMillis);
 
             editor.putBoolean("fiveMinNoti", true);
 
-            if (KeyboardConfig.templatesAsSet) {
+            if (KeyboardConfig.setupCompleted) {
                 editor.apply();
             }
             // commit always runs, so the apply above only adds a second write of the same edits.

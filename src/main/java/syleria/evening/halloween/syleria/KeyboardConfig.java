@@ -28,18 +28,18 @@ public abstract class KeyboardConfig {
 	public static final String themeName = "Themes";
 	public static final String stockBackgroundAsset = "background/keyboard_bg10.png";
 	/** Assets are bundled with the app: fonts, sounds and themes load from them instead of URLs. */
-	public static boolean keyboardVisibleFlag = true;
+	public static boolean assetsBundled = true;
 
 	public static ArrayList wordList = new ArrayList();
-	public static boolean isKeyboardLocked = false;
-	public static boolean templatesAsSet = false;
+	public static boolean wordListRequested = false;
+	public static boolean setupCompleted = false;
 	public static String dictionaryName = "English";
 	public static String selectedLanguageName = "English";
 	public static int selectedLanguageIndex = 0;
-	public static int languageChangeFlag = 0;
+	public static int languageCode = 0;
 	public static int langChangeFlag = 0;
-	public static int swipeMode = 1;
-	public static int themeBackgroundColor = 2;
+	public static int photoNotificationId = 1;
+	public static int enableKeyboardNotificationId = 2;
 
 	public static String sdPath = "";
 	public static String filesDirPath = "";
@@ -87,14 +87,14 @@ public abstract class KeyboardConfig {
 	public static float soundLevel = 0.5f;
 	public static int animatedProgress = 50;
 
-	/** The photo reminder: first alarm a day ahead, at maxSeconds past defaultKeyboardHeight o'clock. */
-	public static long expiryIntervalMillis = 24L * 60 * 60 * 1000;
-	public static long updateIntervalMillis = 24L * 60 * 60 * 1000;
-	public static long checkIntervalMillis = 0;
-	public static int defaultKeyboardHeight = 10;
-	public static int maxMinutes = 0;
-	public static int maxSeconds = 0;
-	public static Timer hideTimer = new Timer();
+	/** The photo reminder: first alarm a day ahead, at reminderHour:reminderMinute:reminderSecond. */
+	public static long reminderDelayMillis = 24L * 60 * 60 * 1000;
+	public static long nextReminderDelayMillis = 24L * 60 * 60 * 1000;
+	public static long nextReminderTimeMillis = 0;
+	public static int reminderHour = 10;
+	public static int reminderMinute = 0;
+	public static int reminderSecond = 0;
+	public static Timer reminderTimer = new Timer();
 
 	public static void loadPreferences(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences(themePrefsName, Context.MODE_PRIVATE);
@@ -125,7 +125,7 @@ public abstract class KeyboardConfig {
 		fontStyleIndex = prefs.getInt("CurrFontStyle", 0);
 		fontColorIndex = prefs.getInt("CurrFontColor", -1);
 		langChangeFlag = prefs.getInt("flg_lang_change", 0);
-		languageChangeFlag = prefs.getInt("CurrLang", 0);
+		languageCode = prefs.getInt("CurrLang", 0);
 		selectedLanguageIndex = prefs.getInt("SelectLang", 0);
 		selectedLanguageName = prefs.getString("SelectLangName", "English");
 		keyTransparency = prefs.getInt("KeyTrans", 255);

@@ -8,7 +8,7 @@ import android.inputmethodservice.Keyboard;
 import java.util.List;
 
 /**
- * Keyboard whose key height comes from a given total height: four rows, or five for language flags
+ * Keyboard whose key height comes from a given total height: four rows, or five for language codes
  * 21, 37 and 44 in mode 0.
  */
 public class ScaledKeyboard extends Keyboard {
@@ -23,12 +23,9 @@ public class ScaledKeyboard extends Keyboard {
 		this.mode = mode;
 		this.totalHeight = totalHeight;
 		if(mode ==0){
-			int languageFlag = KeyboardConfig.languageChangeFlag;
-			int flg = (languageFlag == 21 ? 1:0)
-					| (languageFlag == 37 ? 1:0);
-					
+			int languageCode = KeyboardConfig.languageCode;
 			// Example: totalHeight 800 gives keyHeight 200, or 160 with five rows.
-			if(flg == 0 &&  languageFlag != 44)
+			if (languageCode != 21 && languageCode != 37 && languageCode != 44)
 				keyHeight = totalHeight / 4;
 			else 
 				keyHeight = totalHeight / 5;

@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -37,7 +38,7 @@ public class EmojiAdapter extends BaseAdapter {
         this.items = items;
         this.mode = mode;
         this.emojiNames = emojiName;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public String getItem(int position) {
@@ -53,7 +54,7 @@ public class EmojiAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(final int position, View convertView, ViewGroup parent) {
@@ -68,10 +69,10 @@ public class EmojiAdapter extends BaseAdapter {
         } else {
             holder = (EmojiViewHolder) convertView.getTag();
         }
-        this.emojiText = (Lng_kb_EmojiTextView) convertView.findViewById(R.id.emojiText);
-        this.emojiImage = (ImageView) convertView.findViewById(R.id.emojiImage);
-        holder.background = (RelativeLayout) convertView.findViewById(R.id.keyboard_item_layout);
-        holder.background.setBackgroundColor(0);
+        this.emojiText = convertView.findViewById(R.id.emojiText);
+        this.emojiImage = convertView.findViewById(R.id.emojiImage);
+        holder.background = convertView.findViewById(R.id.keyboard_item_layout);
+        holder.background.setBackgroundColor(Color.TRANSPARENT);
 
         // With emojiSupport, text from emojiNames is shown; otherwise a drawable named by the item
         // string is shown. emojiNames must be at least as long as items.

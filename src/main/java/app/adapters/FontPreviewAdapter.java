@@ -33,9 +33,9 @@ public class FontPreviewAdapter extends RecyclerView.Adapter {
 
         PreviewHolder(View view) {
             super(view);
-            this.label = (TextView) view.findViewById(R.id.tv);
-            this.image = (ImageView) view.findViewById(R.id.img);
-            this.frame = (FrameLayout) view.findViewById(R.id.frame1);
+            this.label = view.findViewById(R.id.tv);
+            this.image = view.findViewById(R.id.img);
+            this.frame = view.findViewById(R.id.frame1);
         }
     }
 
@@ -44,7 +44,7 @@ public class FontPreviewAdapter extends RecyclerView.Adapter {
         this.fontNames = fontNames;
         // 35 dp is converted to pixels here but is not read elsewhere in this class.
         this.dpSize = KeyboardConfig.dpToPixels(context, 35);
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class FontPreviewAdapter extends RecyclerView.Adapter {
         return new PreviewHolder(itemView);
     }
 
-    public void setListener(OnItemClickListener lstr) {
-        this.listener = lstr;
+    public void setListener(OnItemClickListener listener) {
+        this.listener = listener;
     }
 }

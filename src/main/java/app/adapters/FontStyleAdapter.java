@@ -43,19 +43,18 @@ public class FontStyleAdapter extends RecyclerView.Adapter {
 
         FontViewHolder(View view) {
             super(view);
-            this.label = (TextView) view.findViewById(R.id.label);
-            this.container = (RelativeLayout) view.findViewById(R.id.container);
-            this.checkBox = (CheckBox) view.findViewById(R.id.checkbox);
+            this.label = view.findViewById(R.id.label);
+            this.container = view.findViewById(R.id.container);
+            this.checkBox = view.findViewById(R.id.checkbox);
         }
     }
 
     public FontStyleAdapter(Context context, ArrayList fontFiles) {
         this.context = context;
         this.fontFiles = fontFiles;
-        // Mode 0 opens the preferences file privately for this app.
-        this.prefs = context.getSharedPreferences(KeyboardConfig.themePrefsName, 0);
+        this.prefs = context.getSharedPreferences(KeyboardConfig.themePrefsName, Context.MODE_PRIVATE);
         this.editor = this.prefs.edit();
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.progressDialog = new ProgressDialog(context);
         this.progressDialog.setMessage("Applying Font Style...");
     }
@@ -113,9 +112,9 @@ public class FontStyleAdapter extends RecyclerView.Adapter {
                 }, 3000);
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        InputMethodManager ime = (InputMethodManager) FontStyleAdapter.this.context.getSystemService("input_method");
+                        InputMethodManager ime = (InputMethodManager) FontStyleAdapter.this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
                         if (ime != null) {
-                            ime.toggleSoftInput(1, 0);
+                            ime.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
                         }
                     }
                 }, 4000);

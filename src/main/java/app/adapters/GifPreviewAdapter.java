@@ -29,13 +29,13 @@ public class GifPreviewAdapter extends ArrayAdapter {
             convertView = LayoutInflater.from(getContext()).inflate(2131492952, parent, false);
         }
 
-        ImageView gifnameText = (ImageView) convertView.findViewById(2131296715);
+        ImageView gifImage = convertView.findViewById(2131296715);
         // Clearing the image first keeps a recycled row from showing the previous GIF while the
         // new one loads.
-        gifnameText.setImageResource(0);
+        gifImage.setImageResource(0);
         String url = gifItem.getUrl();
         com.bumptech.glide.Glide.with(this.getContext())
-                .load(url).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.noimage).into(gifnameText);
+                .load(url).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.noimage).into(gifImage);
         return convertView;
     }
 }

@@ -1,6 +1,7 @@
 package app.adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +46,7 @@ public class KeyboardTextAdapter extends BaseAdapter {
                 this.typeface = Typeface.createFromFile(KeyboardConfig.fontArray[KeyboardConfig.fontStyleIndex]);
             }
         }
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public String getItem(int position) {
@@ -57,14 +58,14 @@ public class KeyboardTextAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.suggestion_item, null);
             TextHolder holder = new TextHolder();
-            holder.text = (Lng_kb_EmojiTextView) convertView.findViewById(R.id.txt);
+            holder.text = convertView.findViewById(R.id.txt);
 
             // Typeface, color and size are set only when a row is first inflated, so reused rows
             // keep the settings from when they were made.
@@ -77,14 +78,14 @@ public class KeyboardTextAdapter extends BaseAdapter {
             holder.text.setTextSize(KeyboardConfig.suggestionTextSize);
             convertView.setTag(holder);
         }
-        TextHolder holder2 = (TextHolder) convertView.getTag();
+        TextHolder holder = (TextHolder) convertView.getTag();
         // Width wraps the content and height matches the parent. Padding is 18 pixels on each
         // side.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
-        holder2.text.setLayoutParams(params);
-        holder2.text.setPadding(18, 0, 18, 0);
-        holder2.text.setText((CharSequence) this.items.get(position));
-        convertView.setBackgroundColor(0);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        holder.text.setLayoutParams(params);
+        holder.text.setPadding(18, 0, 18, 0);
+        holder.text.setText((CharSequence) this.items.get(position));
+        convertView.setBackgroundColor(Color.TRANSPARENT);
         return convertView;
     }
 }

@@ -38,9 +38,9 @@ public class LanguageAdapter extends BaseAdapter {
     public LanguageAdapter(Context context, ArrayList items) {
         this.context = context;
         this.items = items;
-        this.prefs = context.getSharedPreferences(KeyboardConfig.themePrefsName, 0);
+        this.prefs = context.getSharedPreferences(KeyboardConfig.themePrefsName, Context.MODE_PRIVATE);
         this.editor = this.prefs.edit();
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /**
@@ -55,9 +55,9 @@ public class LanguageAdapter extends BaseAdapter {
             lang = lang.substring(0, lang.indexOf(".", 0));
         }
         KeyboardConfig.selectedLanguageName = lang;
-        File f = new File(KeyboardConfig.filesDirPath + "/dictionaries/" + lang + ".txt");
-        if (f.exists()) {
-            new DictionaryImporter(this.context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new File[]{f});
+        File dictionaryFile = new File(KeyboardConfig.filesDirPath + "/dictionaries/" + lang + ".txt");
+        if (dictionaryFile.exists()) {
+            new DictionaryImporter(this.context).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, dictionaryFile);
         }
     }
 
@@ -70,20 +70,20 @@ public class LanguageAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.table_item, null);
             LabelHolder holder = new LabelHolder();
-            holder.label = (TextView) convertView.findViewById(R.id.label);
+            holder.label = convertView.findViewById(R.id.label);
             convertView.setTag(holder);
         }
-        LabelHolder holder2 = (LabelHolder) convertView.getTag();
+        LabelHolder holder = (LabelHolder) convertView.getTag();
         // Every item needs a dot. Without one, lastIndexOf gives -1 and substring throws.
         String lang = ((String) this.items.get(position)).substring(0, ((String) this.items.get(position)).lastIndexOf("."));
-        holder2.label.setText(lang);
+        holder.label.setText(lang);
         if (KeyboardConfig.selectedLanguageIndex == position) {
             convertView.setBackgroundResource(R.drawable.rect_stoke);
         } else {
@@ -95,7 +95,7 @@ public class LanguageAdapter extends BaseAdapter {
                 // The text after the last dot is parsed as the language code, e.g. "French.2"
                 // gives 2. A non-numeric suffix throws NumberFormatException.
                 KeyboardConfig.languageCode = Integer.parseInt(((String) LanguageAdapter.this.items.get(KeyboardConfig.selectedLanguageIndex)).substring(((String) LanguageAdapter.this.items.get(position)).lastIndexOf(".") + 1, ((String) LanguageAdapter.this.items.get(position)).length()));
-                LanguageAdapter.this.loadDictionary(((String) LanguageAdapter.this.items.get(position)).toString());
+                LanguageAdapter.this.loadDictionary((String) LanguageAdapter.this.items.get(position));
                 ((Hkb_OnlineSimpleIMEService) Hkb_OnlineSimpleIMEService.instance).onLanguageChanged();
                 // The code, index and trimmed name are committed together, after the service is
                 // told of the change.

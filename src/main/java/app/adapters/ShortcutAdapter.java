@@ -30,7 +30,7 @@ public class ShortcutAdapter extends BaseAdapter {
     public ShortcutAdapter(Context context, ArrayList items) {
         this.context = context;
         this.items = items;
-        this.inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public String getItem(int position) {
@@ -42,39 +42,39 @@ public class ShortcutAdapter extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.shortcut_item, null);
             ButtonHolder holder = new ButtonHolder();
-            holder.button = (Button) convertView.findViewById(R.id.shortcutButton);
+            holder.button = convertView.findViewById(R.id.shortcutButton);
             convertView.setTag(holder);
         }
-        ButtonHolder holder2 = (ButtonHolder) convertView.getTag();
+        ButtonHolder holder = (ButtonHolder) convertView.getTag();
         // Only positions 0 to 4 get icons: web search, smiley, GIF, voice and settings. Any later
         // position keeps whatever background its reused view already had.
         switch (position) {
             case 0:
-                holder2.button.setBackgroundResource(R.drawable.websearch_xhdpi);
+                holder.button.setBackgroundResource(R.drawable.websearch_xhdpi);
                 break;
             case 1:
-                holder2.button.setBackgroundResource(R.drawable.smilesearch_xhdpi);
+                holder.button.setBackgroundResource(R.drawable.smilesearch_xhdpi);
                 break;
             case 2:
-                holder2.button.setBackgroundResource(R.drawable.gifsearch_xhdpi);
+                holder.button.setBackgroundResource(R.drawable.gifsearch_xhdpi);
                 break;
             case 3:
-                holder2.button.setBackgroundResource(R.drawable.voicesearch_xhdpi);
+                holder.button.setBackgroundResource(R.drawable.voicesearch_xhdpi);
                 break;
             case 4:
-                holder2.button.setBackgroundResource(R.drawable.settings_xhdpi);
+                holder.button.setBackgroundResource(R.drawable.settings_xhdpi);
                 break;
         }
         // The listener is replaced on each bind so a reused button reports its current position.
         // It needs the static service instance to be set.
-        holder2.button.setOnClickListener(new View.OnClickListener() {
+        holder.button.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 ((Hkb_OnlineSimpleIMEService) Hkb_OnlineSimpleIMEService.instance).onShortcutClick(position);
             }

@@ -79,11 +79,11 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
         viewHolder.thumbnail.setLayoutParams(layoutParams);
         viewHolder.thumbnail.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View viws) {
+            public void onClick(View view) {
                 // The position is captured at bind time. The listener also receives an empty
                 // string and true, and clicks before setListener are dropped.
                 if (listener != null)
-                    listener.onItemClick(position, viws, "", true);
+                    listener.onItemClick(position, view, "", true);
             }
         });
         try (InputStream stream = context.getAssets().open("1_color-for-change.png")) {
@@ -114,8 +114,8 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
         return new ThumbnailHolder(itemView);
     }
 
-    public void setListener(OnItemClickListener listeners) {
-        this.listener = listeners;
+    public void setListener(OnItemClickListener listener) {
+        this.listener = listener;
     }
 
     public class ThumbnailHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -123,7 +123,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
 
         public ThumbnailHolder(View itemView) {
             super(itemView);
-            this.thumbnail = (ImageView) itemView.findViewById(R.id.thumbnail);
+            this.thumbnail = itemView.findViewById(R.id.thumbnail);
             // Clicks on the whole item reach an empty handler. Selection is reported only through
             // the thumbnail's own listener.
             itemView.setOnClickListener(this);

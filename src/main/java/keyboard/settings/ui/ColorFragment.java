@@ -115,7 +115,6 @@ public class ColorFragment extends Fragment {
 
     private void applyTypeface(View view) {
 
-        Typeface.createFromAsset(getActivity().getAssets(), "font/style1.ttf");
         Typeface galaxyFont = Typeface.createFromAsset(getActivity().getAssets(), "font/style1.ttf");
 
         ((TextView)view.findViewById(R.id.TextColor)).setTypeface(galaxyFont);

@@ -150,7 +150,7 @@ public class KeyboardHeightFragment extends Fragment {
 
         textSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
             }
 
@@ -214,7 +214,6 @@ public class KeyboardHeightFragment extends Fragment {
 
     private void applyTypeface(View view) {
 
-        Typeface.createFromAsset(getActivity().getAssets(), "font/style1.ttf");
         Typeface galaxyFont = Typeface.createFromAsset(getActivity().getAssets(), "font/style1.ttf");
 
         TextView titleName = view.findViewById(R.id.title_name);

@@ -47,10 +47,10 @@ public class SoundFragment extends Fragment {
         // not write to the editor.
         soundCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                Settings_Activity.editor.putBoolean("soundEnable",b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                Settings_Activity.editor.putBoolean("soundEnable",isChecked);
                 Settings_Activity.editor.commit();
-                KeyboardConfig.soundEnable = b;
+                KeyboardConfig.soundEnable = isChecked;
             }
         });
 
@@ -58,11 +58,11 @@ public class SoundFragment extends Fragment {
         soundLevelSeekBar.setMax(100);
         // The stored slider position is used directly. It is expected to be in 0..100, the range
         // set just above.
-        soundLevelSeekBar.setProgress(KeyboardConfig.animatedProgress);
+        soundLevelSeekBar.setProgress(KeyboardConfig.soundLevelProgress);
 
         soundLevelSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
             }
 
@@ -73,13 +73,13 @@ public class SoundFragment extends Fragment {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                KeyboardConfig.animatedProgress = soundLevelSeekBar.getProgress();
+                KeyboardConfig.soundLevelProgress = soundLevelSeekBar.getProgress();
                 // The float division gives a level in 0..1, for example progress 35 gives 0.35.
                 // Integer division would give only 0 or 1.
-                KeyboardConfig.soundLevel = (KeyboardConfig.animatedProgress / 100f);
+                KeyboardConfig.soundLevel = (KeyboardConfig.soundLevelProgress / 100f);
                 // Both the raw progress and the derived level are saved. The progress restores the
                 // slider and the level is the playback volume.
-                Settings_Activity.editor.putInt("animated/evening/halloween/progress",KeyboardConfig.animatedProgress);
+                Settings_Activity.editor.putInt("animated/evening/halloween/progress",KeyboardConfig.soundLevelProgress);
                 Settings_Activity.editor.putFloat("soundLevel",KeyboardConfig.soundLevel);
                 Settings_Activity.editor.commit();
             }
@@ -89,7 +89,6 @@ public class SoundFragment extends Fragment {
 
     private void applyTypeface(View view) {
 
-        Typeface.createFromAsset(getActivity().getAssets(), "font/style1.ttf");
         Typeface galaxyFont = Typeface.createFromAsset(getActivity().getAssets(), "font/style1.ttf");
 
         ((TextView)view.findViewById(R.id.soundTextView)).setTypeface(galaxyFont);

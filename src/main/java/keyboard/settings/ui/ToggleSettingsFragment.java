@@ -32,37 +32,37 @@ public class ToggleSettingsFragment extends Fragment {
 
         capsCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                Settings_Activity.editor.putBoolean("capsEnable",b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                Settings_Activity.editor.putBoolean("capsEnable",isChecked);
                 Settings_Activity.editor.commit();
-                KeyboardConfig.capsEnable = b;
+                KeyboardConfig.capsEnable = isChecked;
             }
         });
 
         prevCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                Settings_Activity.editor.putBoolean("prevEnable",b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                Settings_Activity.editor.putBoolean("prevEnable",isChecked);
                 Settings_Activity.editor.commit();
-                KeyboardConfig.prevEnable = b;
+                KeyboardConfig.prevEnable = isChecked;
             }
         });
 
         vibrateCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                Settings_Activity.editor.putBoolean("vibEnable",b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                Settings_Activity.editor.putBoolean("vibEnable",isChecked);
                 Settings_Activity.editor.commit();
-                KeyboardConfig.vibEnable = b;
+                KeyboardConfig.vibEnable = isChecked;
             }
         });
 
         suggestionCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                Settings_Activity.editor.putBoolean("suggestionEnable",b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                Settings_Activity.editor.putBoolean("suggestionEnable",isChecked);
                 Settings_Activity.editor.commit();
-                KeyboardConfig.suggestionEnable = b;
+                KeyboardConfig.suggestionEnable = isChecked;
             }
         });
 
@@ -101,7 +101,6 @@ public class ToggleSettingsFragment extends Fragment {
 
     private void applyTypeface(View view) {
 
-        Typeface.createFromAsset(getActivity().getAssets(), "font/style1.ttf");
         Typeface galaxyFont = Typeface.createFromAsset(getActivity().getAssets(), "font/style1.ttf");
 
         TextView titleName = view.findViewById(R.id.title_name);

@@ -45,7 +45,7 @@ import syleria.evening.halloween.syleria.KeyboardConfig;
 import syleria.evening.halloween.utils.ColorPalette;
 import syleria.evening.halloween.utils.PermissionManager;
 
-/** J5: the keyboard-look customiser. */
+/** The keyboard-look customiser. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomiserTest {
     private ActivityController<ChooseKeypadImage_Activity> controller;

@@ -33,7 +33,7 @@ import syleria.evening.halloween.mykeyboard.Settings_Activity;
 import syleria.evening.halloween.syleria.Hkb_ShowPhotoNotification;
 import syleria.evening.halloween.syleria.KeyboardConfig;
 
-/** J4 dashboard, J6 crop and J12 photo reminder. */
+/** Dashboard, crop and photo reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardCropReminderTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -24,7 +24,7 @@ import syleria.evening.halloween.mykeyboard.FontLoadActivity;
 import syleria.evening.halloween.syleria.Hkb_OnlineSimpleIMEService;
 import syleria.evening.halloween.syleria.KeyboardConfig;
 
-/** J7: the fonts screen copies the bundled fonts and stores the one tapped as the keyboard font. */
+/** The fonts screen copies the bundled fonts and stores the one tapped as the keyboard font. */
 @RunWith(RobolectricTestRunner.class)
 public class FontScreenTest {
 

@@ -23,7 +23,7 @@ import java.util.Arrays;
 
 import gifservice.GifServiceStandIn;
 
-/** J18: the keyboard's GIF panel, against the GIF service stand-in. */
+/** The keyboard's GIF panel, against the GIF service stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class GifPanelTest {
 

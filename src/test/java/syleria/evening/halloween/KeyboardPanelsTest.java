@@ -34,7 +34,7 @@ import syleria.evening.halloween.mykeyboard.SearchGoogleActivity;
 import syleria.evening.halloween.mykeyboard.Settings_Activity;
 import syleria.evening.halloween.syleria.KeyboardConfig;
 
-/** J14 suggestions, J15 emoji, J16 languages and J17 shortcuts of the keyboard. */
+/** Suggestions, emoji, languages and shortcuts of the keyboard. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardPanelsTest {
     private SharedPreferences prefs;

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import syleria.evening.halloween.syleria.KeyboardConfig;
 
-/** J13: the keyboard types into the focused field. */
+/** The keyboard types into the focused field. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardTest {
 

@@ -36,7 +36,7 @@ import syleria.evening.halloween.mykeyboard.SplashScreen_Activity;
 import syleria.evening.halloween.mykeyboard.StartMain_Activity;
 import syleria.evening.halloween.utils.PrefsHelper;
 
-/** J1 launch, J2 start screen and J3 keyboard set-up. */
+/** Launch, start screen and keyboard set-up. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchAndSetupTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -16,7 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import syleria.evening.halloween.mykeyboard.SearchGoogleActivity;
 import syleria.evening.halloween.syleria.KeyboardConfig;
 
-/** J11: the web search screen the keyboard opens. */
+/** The web search screen the keyboard opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreenTest {
 
@@ -26,10 +26,10 @@ public class SearchScreenTest {
         assertNotNull(activity.findViewById(R.id.searchField));
         assertEquals(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE,
                 activity.getWindow().getAttributes().softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE);
-        assertTrue(KeyboardConfig.isBackgroundLoaded);
+        assertTrue(KeyboardConfig.searchScreenShown);
         activity.findViewById(R.id.searchBtn).performClick();
         assertTrue(activity.isFinishing());
-        assertFalse(KeyboardConfig.isBackgroundLoaded);
+        assertFalse(KeyboardConfig.searchScreenShown);
     }
 
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import syleria.evening.halloween.mykeyboard.Settings_Activity;
 import syleria.evening.halloween.syleria.KeyboardConfig;
 
-/** J10: the settings screen stores each control in THEME_PREFS and KeyboardConfig. */
+/** The settings screen stores each control in THEME_PREFS and KeyboardConfig. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private Settings_Activity activity;

@@ -23,7 +23,7 @@ import java.util.List;
 import syleria.evening.halloween.syleria.SensorCallback;
 import syleria.evening.halloween.syleria.ShakeDetector;
 
-/** J20: ShakeDetector reports shakes above the threshold, at most one per interval, and motion for every event. */
+/** ShakeDetector reports shakes above the threshold, at most one per interval, and motion for every event. */
 @RunWith(RobolectricTestRunner.class)
 public class ShakeDetectorTest {
 

@@ -32,7 +32,7 @@ import syleria.evening.halloween.mykeyboard.Music_Activity;
 import syleria.evening.halloween.mykeyboard.OnlineThemeActivity;
 import syleria.evening.halloween.syleria.KeyboardConfig;
 
-/** J8 key sounds and J9 themes. */
+/** Key sounds and themes. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundsAndThemesTest {
 

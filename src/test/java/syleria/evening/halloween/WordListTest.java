@@ -25,7 +25,7 @@ import java.util.HashSet;
 import syleria.evening.halloween.syleria.DictionaryLoader;
 import syleria.evening.halloween.syleria.KeyboardConfig;
 
-/** J19: DictionaryLoader fills KeyboardConfig.wordList. */
+/** DictionaryLoader fills KeyboardConfig.wordList. */
 @RunWith(RobolectricTestRunner.class)
 public class WordListTest {
 

@@ -26,7 +26,6 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
@@ -338,10 +337,9 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
         fontPaths = new ArrayList();
         downloadedFontPaths = new ArrayList();
         downloadedBytes = 0;
-        // Colours are packed ARGB ints: -256 is 0xFFFFFF00 (opaque yellow) and -16777216 is
-        // 0xFF000000 (opaque black). These are the initial picker colours.
-        textColor = -256;
-        backgroundColor = -16777216;
+        // The initial picker colours.
+        textColor = Color.YELLOW;
+        backgroundColor = Color.BLACK;
 
         // registerForActivityResult must be called before the activity reaches STARTED. Calling it
         // from the constructor meets that rule; moving it into a later callback would throw.
@@ -371,8 +369,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
                 }
                 prefsEditor.putBoolean("onlineThemeSelected", false);
                 prefsEditor.putInt("tmpPos", 0);
-                // -1 is 0xFFFFFFFF, which is opaque white text.
-                prefsEditor.putInt("textColorCode", -1);
+                prefsEditor.putInt("textColorCode", Color.WHITE);
                 prefsEditor.putInt("flg_lang_change", 1);
                 prefsEditor.putInt("CurrFontStyle", 0);
                 // This apply-or-commit pattern appears throughout. Once setupCompleted is true,
@@ -397,9 +394,9 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
                 // After setup has completed, the task runs on the thread pool. Otherwise it goes
                 // to AsyncTask's default serial executor.
                 if (KeyboardConfig.setupCompleted) {
-                    new ThemeApplyTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+                    new ThemeApplyTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else {
-                    new ThemeApplyTask().execute(new Void[0]);
+                    new ThemeApplyTask().execute();
                 }
                 // The notification alarm is cancelled when either orientation has no photo set,
                 // not only when both are missing.
@@ -462,7 +459,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
                     @Override
                     public void run() {
                         hideWaitDialog();
-                        Toast.makeText(getApplicationContext(), "Keyboard Background Color Successfully Set", 0).show();
+                        Toast.makeText(getApplicationContext(), "Keyboard Background Color Successfully Set", Toast.LENGTH_SHORT).show();
                     }
                 }, 3000);
             }
@@ -492,8 +489,8 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
             try {
                 keyboardTypeface = Typeface.createFromAsset(getAssets(), "font/style1.ttf");
             } catch (Exception e) {
-                // Style 1 is Typeface.BOLD, used when the bundled asset cannot be loaded.
-                keyboardTypeface = Typeface.create(Typeface.DEFAULT, 1);
+                // Bold is used when the bundled asset cannot be loaded.
+                keyboardTypeface = Typeface.create(Typeface.DEFAULT, Typeface.BOLD);
             }
         } else {
             keyboardTypeface = Typeface.createFromFile(KeyboardConfig.fontArray[KeyboardConfig.fontStyleIndex]);
@@ -643,7 +640,6 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
      * caller's next apply or commit.
      */
     private void detectEmojiSupport() {
-        TextView textView = new TextView(getApplicationContext());
         try {
             KeyboardConfig.emojiSupport = true;
         } catch (Exception e) {
@@ -832,17 +828,16 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
         backgroundRecyclerView.setLayoutManager(new LinearLayoutManager(ChooseKeypadImage_Activity.this, RecyclerView.HORIZONTAL, false));
         backgroundRecyclerView.setNestedScrollingEnabled(true);
 
-        new ArrayList();
         final ArrayList selectionStates = new ArrayList();
-        final List<Integer> thumbnailResIds = ColorPalette.buildColorPalette();
+        final List<Integer> paletteColors = ColorPalette.buildColorPalette();
 
-        for (int index = 0; index < thumbnailResIds.size(); index++) {
+        for (int index = 0; index < paletteColors.size(); index++) {
             // In this list true means "not selected" and false marks the selected swatch. Every
             // entry starts as true, so nothing is selected.
             selectionStates.add(index, true);
         }
 
-        final ThumbnailAdapter thumbnailAdapter = new ThumbnailAdapter(this.getApplicationContext(), thumbnailResIds, selectionStates);
+        final ThumbnailAdapter thumbnailAdapter = new ThumbnailAdapter(this.getApplicationContext(), paletteColors, selectionStates);
         thumbnailAdapter.setListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position, View view, String thumb, boolean justDownloaded) {
@@ -861,7 +856,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
                     KeyboardConfig.backgroundColorIndex = position;
                     // The palette values are ARGB colour ints, so the chosen one is used directly
                     // as the background colour.
-                    KeyboardConfig.defaultBgColor = thumbnailResIds.get(position);
+                    KeyboardConfig.defaultBgColor = paletteColors.get(position);
                     textColor = KeyboardConfig.defaultBgColor;
 
                     if (!isLandscape) {
@@ -902,7 +897,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
                         @Override
                         public void run() {
                             hideWaitDialog();
-                            Toast.makeText(getApplicationContext(), "Background Color Successfully Set", 0).show();
+                            Toast.makeText(getApplicationContext(), "Background Color Successfully Set", Toast.LENGTH_SHORT).show();
                         }
                     }, 3000);
                 }
@@ -1011,15 +1006,14 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
         fontRecyclerView.setLayoutManager(new LinearLayoutManager(ChooseKeypadImage_Activity.this, RecyclerView.HORIZONTAL, false));
         fontRecyclerView.setNestedScrollingEnabled(true);
 
-        new ArrayList();
         final ArrayList selectionStates = new ArrayList();
-        final List<Integer> thumbnailResIds = ColorPalette.buildColorPalette();
+        final List<Integer> paletteColors = ColorPalette.buildColorPalette();
 
-        for (int index = 0; index < thumbnailResIds.size(); index++) {
+        for (int index = 0; index < paletteColors.size(); index++) {
             selectionStates.add(index, true);
         }
 
-        final ThumbnailAdapter colorAdapter = new ThumbnailAdapter(this.getApplicationContext(), thumbnailResIds, selectionStates);
+        final ThumbnailAdapter colorAdapter = new ThumbnailAdapter(this.getApplicationContext(), paletteColors, selectionStates);
         colorAdapter.setListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position, View view, String thumb, boolean justDownloaded) {
@@ -1047,7 +1041,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
 
                     KeyboardConfig.fontColorIndex = position;
                     colorAdapter.notifyDataSetChanged();
-                    textColor = thumbnailResIds.get(position);
+                    textColor = paletteColors.get(position);
                     applyTextColorChange(true);
                 }
             }
@@ -1108,9 +1102,9 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
             if (dictionaryFile.exists()) {
                 if (KeyboardConfig.setupCompleted) {
                     new DictionaryImporter(getApplicationContext())
-                            .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new File[]{dictionaryFile});
+                            .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, dictionaryFile);
                 } else {
-                    new DictionaryImporter(getApplicationContext()).execute(new File[]{dictionaryFile});
+                    new DictionaryImporter(getApplicationContext()).execute(dictionaryFile);
                 }
             }
         } catch (NumberFormatException e) {
@@ -1166,15 +1160,15 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.gravity = Gravity.CENTER;
         layoutParams.windowAnimations = R.style.DialogAnimation;
-        // 2 is FLAG_DIM_BEHIND. Clearing it stops the dialog from dimming the screen behind it.
-        layoutParams.flags &= ~2;
+        // Clearing FLAG_DIM_BEHIND stops the dialog from dimming the screen behind it.
+        layoutParams.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         window.setAttributes(layoutParams);
 
-        ImageView button1 = dialog.findViewById(2131296301);
-        ImageView button2 = dialog.findViewById(2131296302);
+        ImageView cameraButton = dialog.findViewById(2131296301);
+        ImageView closeButton = dialog.findViewById(2131296302);
         dialog.show();
 
-        button1.setOnClickListener(new View.OnClickListener() {
+        cameraButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -1189,7 +1183,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
             }
         });
 
-        button2.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
@@ -1198,7 +1192,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
 
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
-            public void onDismiss(DialogInterface dialog1) {
+            public void onDismiss(DialogInterface dismissedDialog) {
                 enableTopControls();
             }
         });
@@ -1216,7 +1210,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
             try {
                 imagePath = KeyboardConfig.getPathFromUri(getApplicationContext(), selectedImageUri);
             } catch (Exception ex) {
-                Toast.makeText(getApplicationContext(), "Load Image failed. Try again", 0).show();
+                Toast.makeText(getApplicationContext(), "Load Image failed. Try again", Toast.LENGTH_SHORT).show();
                 // With an empty path the decode below returns null. The orientation step then
                 // throws, so the crop screen does not open.
                 imagePath = "";
@@ -1513,18 +1507,18 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
         } catch (Exception e) {
             Log.d("main", "getmobiledata exception " + e);
         }
-        try (Cursor cursor2 = this.getContentResolver().query(UserDictionary.Words.CONTENT_URI, null, null, null, null)) {
-            while (cursor2.moveToNext()) {
-                String contactName = cursor2.getString(cursor2.getColumnIndex(UserDictionary.Words.WORD));
-                if (contactName.contains(" ")) {
-                    String[] contactNameParts = contactName.split(" ");
-                    for (int i = 0; i < contactNameParts.length; i++) {
-                        if (!KeyboardConfig.wordList.contains(contactNameParts[i])) {
-                            KeyboardConfig.wordList.add(contactNameParts[i]);
+        try (Cursor cursor = this.getContentResolver().query(UserDictionary.Words.CONTENT_URI, null, null, null, null)) {
+            while (cursor.moveToNext()) {
+                String word = cursor.getString(cursor.getColumnIndex(UserDictionary.Words.WORD));
+                if (word.contains(" ")) {
+                    String[] wordParts = word.split(" ");
+                    for (int i = 0; i < wordParts.length; i++) {
+                        if (!KeyboardConfig.wordList.contains(wordParts[i])) {
+                            KeyboardConfig.wordList.add(wordParts[i]);
                         }
                     }
-                } else if (!KeyboardConfig.wordList.contains(contactName)) {
-                    KeyboardConfig.wordList.add(contactName);
+                } else if (!KeyboardConfig.wordList.contains(word)) {
+                    KeyboardConfig.wordList.add(word);
                 }
             }
         } catch (Exception e) {
@@ -1686,9 +1680,8 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
                 photoOptionImage2.setVisibility(View.VISIBLE);
                 photoOptionImage.setVisibility(View.VISIBLE);
             }
-            // After a reset the text colour returns to -1, which is opaque white, before the
-            // preview is rebuilt.
-            KeyboardConfig.textColorCode = -1;
+            // After a reset the text colour returns to white before the preview is rebuilt.
+            KeyboardConfig.textColorCode = Color.WHITE;
 
             updateBackgroundVisibility();
             applyCurrentTheme();
@@ -1895,7 +1888,6 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
                         // the thread pool executor.
                         KeyboardConfig.setupCompleted = true;
 
-                        Environment.getExternalStorageState();
                         tempPhotoFile = new File(getFilesDir(), "temp_photo.jpeg");
                         KeyboardConfig.sdPath = getFilesDir().getAbsolutePath() + KeyboardConfig.keyboardFolderPath;
                         prefs = getSharedPreferences(KeyboardConfig.themePrefsName, Context.MODE_PRIVATE);
@@ -1973,10 +1965,10 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
                         isKeyboardEnabledFlag = checkKeyboardEnabled();
                         isDefaultKeyboardFlag = checkDefaultKeyboard();
                         // Both conditions are needed: enabled in system settings and chosen as
-                        // default. If either is missing, the enable screen opens with code 123.
+                        // default. If either is missing, the enable screen opens with enableKeyboardRequestCode.
                         if (!isKeyboardEnabledFlag || !isDefaultKeyboardFlag) {
                             Intent enableKeyboardIntent = new Intent(getApplicationContext(), EnableKeyboard_Activity.class);
-                            startActivityForResult(enableKeyboardIntent, 123);
+                            startActivityForResult(enableKeyboardIntent, enableKeyboardRequestCode);
                         }
                         // First launch only. The defaults are written and "isFirst" becomes false,
                         // so this block runs once per install.
@@ -1989,7 +1981,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
                             prefsEditor.putInt("folderPosition", 0);
                             prefsEditor.putString("packName", getPackageName());
                             prefsEditor.putBoolean("isFirst", false);
-                            prefsEditor.putInt("textColorCode", -1);
+                            prefsEditor.putInt("textColorCode", Color.WHITE);
                             prefsEditor.putInt("tmpPos", 0);
                             detectEmojiSupport();
                             KeyboardConfig.setupCompleted = true;
@@ -2082,7 +2074,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
         Intent notificationIntent = new Intent(getApplicationContext(), Hkb_ShowPhotoNotification.class);
         PendingIntent pendingIntent = null;
         // From API 31 every PendingIntent must state FLAG_MUTABLE or FLAG_IMMUTABLE.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getService(getApplicationContext(), 0,
                     notificationIntent, PendingIntent.FLAG_MUTABLE);
         } else {
@@ -2130,9 +2122,8 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
                 Log.e("UnityAds", "onFailInit: " + error);
             }
         });
-        RelativeLayout rl_banner = findViewById(R.id.rl_banner);
-        UnityAdsHelper.showBanner(this, rl_banner);
-        String state = Environment.getExternalStorageState();
+        RelativeLayout bannerContainer = findViewById(R.id.rl_banner);
+        UnityAdsHelper.showBanner(this, bannerContainer);
         prefs = getSharedPreferences(KeyboardConfig.themePrefsName, Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         KeyboardConfig.onlineThemeSelected = prefs.getBoolean("onlineThemeSelected", false);
@@ -2428,8 +2419,6 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
 
         KeyboardConfig.setupCompleted = true;
 
-        String externalStorageState = Environment.getExternalStorageState();
-
         tempPhotoFile = new File(getFilesDir(), "temp_photo.jpeg");
 
         KeyboardConfig.sdPath = getFilesDir().getAbsolutePath() + KeyboardConfig.keyboardFolderPath;
@@ -2490,7 +2479,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
         isDefaultKeyboardFlag = checkDefaultKeyboard();
         if (!isKeyboardEnabledFlag || !isDefaultKeyboardFlag) {
             Intent enableKeyboardIntent = new Intent(getApplicationContext(), EnableKeyboard_Activity.class);
-            startActivityForResult(enableKeyboardIntent, 123);
+            startActivityForResult(enableKeyboardIntent, enableKeyboardRequestCode);
         }
         if (prefs.getBoolean("isFirst", true)) {
             prefsEditor.putInt("theme_no", 0);
@@ -2501,7 +2490,7 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
             prefsEditor.putInt("folderPosition", 0);
             prefsEditor.putString("packName", getPackageName());
             prefsEditor.putBoolean("isFirst", false);
-            prefsEditor.putInt("textColorCode", -1);
+            prefsEditor.putInt("textColorCode", Color.WHITE);
             prefsEditor.putInt("tmpPos", 0);
             detectEmojiSupport();
             KeyboardConfig.setupCompleted = true;
@@ -2525,14 +2514,14 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
 
     /**
      * On exit this cancels any pending photo-notification alarm and schedules a new one that
-     * repeats daily. 86400000 ms equals 24 hours.
+     * repeats daily.
      */
     @Override
     protected void onDestroy() {
         prefsEditor.putBoolean("fiveMinNoti", false);
         Intent notificationIntent = new Intent(getApplicationContext(), Hkb_ShowPhotoNotification.class);
         PendingIntent pendingIntent = null;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             pendingIntent = PendingIntent.getService(getApplicationContext(), 0,
                     notificationIntent, PendingIntent.FLAG_MUTABLE);
         } else {
@@ -2542,18 +2531,17 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
 
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
-        Calendar calander = Calendar.getInstance();
-        calander.setTimeInMillis(System.currentTimeMillis() + KeyboardConfig.reminderDelayMillis);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(System.currentTimeMillis() + KeyboardConfig.reminderDelayMillis);
         prefsEditor.putLong("CurrentMiliSeconds", System.currentTimeMillis());
         prefsEditor.commit();
         // HOUR_OF_DAY, MINUTE and SECOND are overwritten with KeyboardConfig values.
-        calander.set(Calendar.HOUR_OF_DAY, KeyboardConfig.reminderHour);
-        calander.set(Calendar.MINUTE, KeyboardConfig.reminderMinute);
-        calander.set(Calendar.SECOND, KeyboardConfig.reminderSecond);
+        calendar.set(Calendar.HOUR_OF_DAY, KeyboardConfig.reminderHour);
+        calendar.set(Calendar.MINUTE, KeyboardConfig.reminderMinute);
+        calendar.set(Calendar.SECOND, KeyboardConfig.reminderSecond);
 
-        long interval = 86400000;
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calander.getTimeInMillis(),
-                interval, pendingIntent);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
+                AlarmManager.INTERVAL_DAY, pendingIntent);
 
         System.gc();
         super.onDestroy();

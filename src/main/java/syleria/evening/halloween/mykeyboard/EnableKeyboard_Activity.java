@@ -60,8 +60,8 @@ public class EnableKeyboard_Activity extends Activity {
     }
 
     /**
-     * Posted with KeyboardConfig.enableKeyboardNotificationId as its id; onStop cancels with the same id,
-     * so the two must stay in step.
+     * Posted with KeyboardConfig.enableKeyboardNotificationId as its id; onStop cancels with the
+     * same id, so the two must stay in step.
      */
     public void showSetInputMethodNotification() {
 
@@ -142,18 +142,16 @@ public class EnableKeyboard_Activity extends Activity {
 
         //open keyboard setting page
         enableButton.setOnClickListener(v -> {
-            Intent intent = new Intent("android.settings.INPUT_METHOD_SETTINGS");
+            Intent intent = new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS);
             EnableKeyboard_Activity.this.startActivityForResult(intent, 7);
             // The old timer is cancelled and replaced, so the new reminder runs on a fresh Timer.
             KeyboardConfig.reminderTimer.cancel();
-            KeyboardConfig.reminderTimer = null;
             KeyboardConfig.reminderTimer = new Timer();
             if (reminder != null) {
                 reminder.cancel();
             }
             // A TimerTask can be scheduled only once, so each click builds a new reminder;
             // scheduling the old one again would throw IllegalStateException.
-            reminder = null;
             reminder = new EnableKeyboardReminder(getApplicationContext(), true);
             // Polls every 500 ms, with the first run 500 ms after the click.
             KeyboardConfig.reminderTimer.scheduleAtFixedRate(reminder, 500, 500);
@@ -200,7 +198,7 @@ public class EnableKeyboard_Activity extends Activity {
             if (isKeyboardEnabled && !isKeyboardSelected) {
                 showSetInputMethodNotification();
             } else {
-                ((NotificationManager) getApplicationContext().getSystemService(Hkb_OnlineSimpleIMEService.NOTIFICATION_SERVICE)).cancel(KeyboardConfig.enableKeyboardNotificationId);
+                ((NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(KeyboardConfig.enableKeyboardNotificationId);
             }
         } catch (Exception ignored) {
         }
@@ -208,10 +206,13 @@ public class EnableKeyboard_Activity extends Activity {
     }
 
     @Override
-    public void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
-        if (z) {
-            getWindow().getDecorView().setSystemUiVisibility(5894);
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
         // Re-checked on every focus change, so returning from system settings updates the buttons.
         isKeyboardEnabled = isKeyboardEnabled();

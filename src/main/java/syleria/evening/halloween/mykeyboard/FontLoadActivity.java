@@ -53,8 +53,8 @@ public class FontLoadActivity extends AppCompatActivity {
     RecyclerView fontRecyclerView;
     private ProgressDialog progressDialog;
 
-    private void downloadFonts(String[] strArr) {
-        new FontLoadActivity.DownloadFontsTask().execute(strArr);
+    private void downloadFonts(String[] fontPaths) {
+        new FontLoadActivity.DownloadFontsTask().execute(fontPaths);
     }
 
     private void loadAssetFonts() {
@@ -64,11 +64,10 @@ public class FontLoadActivity extends AppCompatActivity {
             @Override
             public void run() {
                 try {
-                    for (String str : FontLoadActivity.this.getAssets().list("font")) {
-                        FontLoadActivity.this.assetFontPaths.add("font/" + str);
+                    for (String fileName : FontLoadActivity.this.getAssets().list("font")) {
+                        FontLoadActivity.this.assetFontPaths.add("font/" + fileName);
                     }
-                    FontLoadActivity fontLoadActivity = FontLoadActivity.this;
-                    fontLoadActivity.downloadFonts((String[]) fontLoadActivity.assetFontPaths.toArray(new String[fontLoadActivity.assetFontPaths.size()]));
+                    downloadFonts((String[]) assetFontPaths.toArray(new String[assetFontPaths.size()]));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -99,12 +98,12 @@ public class FontLoadActivity extends AppCompatActivity {
             }
         });
 
-        preferences = getSharedPreferences(KeyboardConfig.themePrefsName, 0);
+        preferences = getSharedPreferences(KeyboardConfig.themePrefsName, MODE_PRIVATE);
         preferencesEditor = this.preferences.edit();
 
         fontRecyclerView = findViewById(R.id.rv_fontlist);
         fontRecyclerView.setNestedScrollingEnabled(true);
-        fontRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        fontRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         // The Fonts folder decides the path: if it is absent, the bundled fonts are copied into
         // it; otherwise the files already there are listed.
@@ -113,7 +112,7 @@ public class FontLoadActivity extends AppCompatActivity {
         } else {
 
             // load the already installed fonts
-            new FontLoadActivity.LoadInstalledFontsTask().execute(new Void[0]);
+            new FontLoadActivity.LoadInstalledFontsTask().execute();
         }
 
         UnityAdsHelper.loadInterstitial(this);
@@ -135,17 +134,17 @@ public class FontLoadActivity extends AppCompatActivity {
         FontStyleAdapter fontAdapter;
 
         @Override
-        protected Boolean doInBackground(Void... voidArr) {
+        protected Boolean doInBackground(Void... params) {
             String absolutePath = FontLoadActivity.this.getFilesDir().getAbsolutePath() + "/Fonts";
             // The list is rebuilt from scratch, so repeated runs don't duplicate entries.
             FontLoadActivity.this.fontFilePaths = new ArrayList();
-            File file = new File(absolutePath);
-            if (file.exists()) {
-                for (String str : file.list()) {
-                    File file2 = new File(file.getPath() + "/" + str);
+            File fontFolder = new File(absolutePath);
+            if (fontFolder.exists()) {
+                for (String fileName : fontFolder.list()) {
+                    File fontFile = new File(fontFolder.getPath() + "/" + fileName);
                     // Only names ending in "ttf" are kept; a dot before it is not required.
-                    if (file2.getName().endsWith("ttf")) {
-                        FontLoadActivity.this.fontFilePaths.add(file2.getPath());
+                    if (fontFile.getName().endsWith("ttf")) {
+                        FontLoadActivity.this.fontFilePaths.add(fontFile.getPath());
                     }
                 }
             }
@@ -153,16 +152,14 @@ public class FontLoadActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(Boolean bool) {
+        protected void onPostExecute(Boolean loaded) {
             // An empty folder shows a toast and leaves the list without an adapter.
             if (FontLoadActivity.this.fontFilePaths.size() > 0) {
                 // Publishes the paths globally through KeyboardConfig.fontArray before showing
                 // them.
                 KeyboardConfig.fontArray = new String[FontLoadActivity.this.fontFilePaths.size()];
                 KeyboardConfig.fontArray = (String[]) FontLoadActivity.this.fontFilePaths.toArray(KeyboardConfig.fontArray);
-                FontLoadActivity fontLoadActivity = FontLoadActivity.this;
-                FontStyleAdapter fontStyleAdapter = new FontStyleAdapter(fontLoadActivity, fontLoadActivity.fontFilePaths);
-                this.fontAdapter = fontStyleAdapter;
+                this.fontAdapter = new FontStyleAdapter(FontLoadActivity.this, FontLoadActivity.this.fontFilePaths);
 
                 // show installed fonts
                 FontLoadActivity.this.fontRecyclerView.setAdapter(this.fontAdapter);
@@ -178,7 +175,7 @@ public class FontLoadActivity extends AppCompatActivity {
         }
 
         // download fonts
-        protected String doInBackground(String... strArr) {
+        protected String doInBackground(String... fontPaths) {
             URL url;
             InputStream inputStream = null;
             OutputStream output = null;
@@ -186,56 +183,56 @@ public class FontLoadActivity extends AppCompatActivity {
                 // Entries are asset paths when assetsBundled is set and URLs otherwise;
                 // sizes are summed only for URLs.
                 if (!KeyboardConfig.assetsBundled) {
-                    for (int i = 0; i < strArr.length; i++) {
+                    for (int i = 0; i < fontPaths.length; i++) {
                         try {
-                            URLConnection openConnection = new URL(strArr[i]).openConnection();
-                            openConnection.connect();
-                            FontLoadActivity.this.totalDownloadSize += openConnection.getContentLength();
+                            URLConnection connection = new URL(fontPaths[i]).openConnection();
+                            connection.connect();
+                            FontLoadActivity.this.totalDownloadSize += connection.getContentLength();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
                     }
                 }
 
-                File file = new File(FontLoadActivity.this.getFilesDir().getAbsolutePath() + "/Fonts");
-                if (!file.exists()) {
-                    file.mkdirs();
+                File fontFolder = new File(FontLoadActivity.this.getFilesDir().getAbsolutePath() + "/Fonts");
+                if (!fontFolder.exists()) {
+                    fontFolder.mkdirs();
                 }
 
                 // A single outer try wraps the loop, so one failing entry stops the remaining
                 // ones, while files already written stay.
-                for (String str : strArr) {
-                    File file2;
+                for (String fontPath : fontPaths) {
+                    File fontFile;
                     if (KeyboardConfig.assetsBundled) {
-                        file2 = new File(file.getAbsolutePath(), new File(str).getName());
-                        inputStream = FontLoadActivity.this.getAssets().open(str);
+                        fontFile = new File(fontFolder.getAbsolutePath(), new File(fontPath).getName());
+                        inputStream = FontLoadActivity.this.getAssets().open(fontPath);
                     } else {
-                        url = new URL(str);
+                        url = new URL(fontPath);
                         url.openConnection().connect();
 
                         inputStream = new BufferedInputStream(url.openStream(), 8192);
-                        file2 = new File(file.getAbsolutePath(), getFileName(url));
+                        fontFile = new File(fontFolder.getAbsolutePath(), getFileName(url));
                     }
                     // Output stream to write file
-                    output = new FileOutputStream(file2.getAbsolutePath());
+                    output = new FileOutputStream(fontFile.getAbsolutePath());
 
                     // Copies in 1024-byte chunks until read() returns -1 at end of stream.
-                    byte[] bArr = new byte[1024];
+                    byte[] buffer = new byte[1024];
                     while (true) {
-                        int read = inputStream.read(bArr);
-                        if (read == -1) {
+                        int bytesRead = inputStream.read(buffer);
+                        if (bytesRead == -1) {
                             break;
                         }
-                        output.write(bArr, 0, read);
+                        output.write(buffer, 0, bytesRead);
                     }
                     output.flush();
                     output.close();
                     inputStream.close();
                     // The path is recorded after the copy, so a failed copy is not listed.
-                    FontLoadActivity.this.fontFilePaths.add(file2.getAbsolutePath());
+                    FontLoadActivity.this.fontFilePaths.add(fontFile.getAbsolutePath());
                 }
-            } catch (Exception e2) {
-                Log.e("Error: ", "" + e2.getMessage());
+            } catch (Exception e) {
+                Log.e("Error: ", "" + e.getMessage());
                 try {
                     if (output != null) output.close();
                     if (inputStream != null) inputStream.close();
@@ -251,8 +248,8 @@ public class FontLoadActivity extends AppCompatActivity {
             // getFile() returns the path plus the query; for example, "/fonts/a.ttf?v=2" becomes
             // "a.ttf" after trimming at the last '/' and at '?'.
             String url = extUrl.getFile();
-            String filename_ = url.substring(url.lastIndexOf('/') + 1);
-            String filename = filename_.split("\\?")[0]; // Remove part of URL after file name
+            String lastSegment = url.substring(url.lastIndexOf('/') + 1);
+            String filename = lastSegment.split("\\?")[0]; // Remove part of URL after file name
             filename = filename.split("#")[0]; //   Remove part of URL after file name
             return filename;
         }
@@ -266,15 +263,14 @@ public class FontLoadActivity extends AppCompatActivity {
                 // Joined with a trailing comma, so two paths become "p1,p2,"; String.split(",")
                 // then yields only the paths, because trailing empty strings are dropped.
                 StringBuilder sb = new StringBuilder();
-                int a = 0;
+                int i = 0;
                 while (true) {
-                    String[] strArr = KeyboardConfig.fontArray;
-                    if (a >= strArr.length) {
+                    if (i >= KeyboardConfig.fontArray.length) {
                         break;
                     }
-                    sb.append(strArr[a]);
+                    sb.append(KeyboardConfig.fontArray[i]);
                     sb.append(",");
-                    a++;
+                    i++;
                 }
                 FontLoadActivity.this.preferencesEditor.putString(KeyboardConfig.fontArrayKey, sb.toString());
                 // apply() writes asynchronously and commit() blocks until written; setupCompleted
@@ -284,11 +280,9 @@ public class FontLoadActivity extends AppCompatActivity {
                 } else {
                     FontLoadActivity.this.preferencesEditor.commit();
                 }
-                FontLoadActivity fontLoadActivity = FontLoadActivity.this;
 
                 // show the downloaded fonts as a list
-                FontStyleAdapter fontStyleAdapter = new FontStyleAdapter(fontLoadActivity, fontLoadActivity.fontFilePaths);
-                FontLoadActivity.this.fontRecyclerView.setAdapter(fontStyleAdapter);
+                FontLoadActivity.this.fontRecyclerView.setAdapter(new FontStyleAdapter(FontLoadActivity.this, FontLoadActivity.this.fontFilePaths));
                 return;
             }
             Toast.makeText(FontLoadActivity.this, "Error Loading Fonts", Toast.LENGTH_SHORT).show();
@@ -297,8 +291,8 @@ public class FontLoadActivity extends AppCompatActivity {
         /**
          * Progress range is 0 to 100, set by setMax in onPreExecute.
          */
-        protected void onProgressUpdate(Integer... numArr) {
-            FontLoadActivity.this.progressDialog.setProgress(numArr[0].intValue());
+        protected void onProgressUpdate(Integer... progress) {
+            FontLoadActivity.this.progressDialog.setProgress(progress[0]);
         }
 
         @Override
@@ -313,7 +307,7 @@ public class FontLoadActivity extends AppCompatActivity {
                     FontLoadActivity.this.progressDialog.setMessage("Downloading Fonts. Please wait...");
                     FontLoadActivity.this.progressDialog.setIndeterminate(false);
                     FontLoadActivity.this.progressDialog.setMax(100);
-                    FontLoadActivity.this.progressDialog.setProgressStyle(1);
+                    FontLoadActivity.this.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                     FontLoadActivity.this.progressDialog.setCancelable(false);
                     FontLoadActivity.this.progressDialog.setCanceledOnTouchOutside(false);
                     FontLoadActivity.this.progressDialog.show();

@@ -36,38 +36,38 @@ public class Home_Activity extends AppCompatActivity {
      * labels.
      */
     private void applyTypefaces() {
-        TextView textView1 = findViewById(R.id.dash_theme_text);
-        TextView textView2 = findViewById(R.id.dash_font_text);
-        TextView textView3 = findViewById(R.id.dash_sound_text);
-        TextView textView4 = findViewById(R.id.dash_music_text);
-        TextView textView5 = findViewById(R.id.dash_settings_text);
-        TextView textView6 = findViewById(R.id.dash_rate_text);
-        TextView textView7 = findViewById(R.id.dash_share_text);
-        TextView textView8 = findViewById(R.id.dash_keyboard_title);
-        TextView textView9 = findViewById(R.id.dash_header_text);
-        TextView textView10 = findViewById(R.id.dash_theme_desc_text);
-        TextView textView11 = findViewById(R.id.dash_font_desc_text);
-        TextView textView12 = findViewById(R.id.dash_sound_desc_text);
-        TextView textView13 = findViewById(R.id.dash_music_desc_text);
-        TextView textView14 = findViewById(R.id.dash_settings_desc_text);
-        TextView textView15 = findViewById(R.id.dash_rate_desc_text);
+        TextView themeText = findViewById(R.id.dash_theme_text);
+        TextView fontText = findViewById(R.id.dash_font_text);
+        TextView soundText = findViewById(R.id.dash_sound_text);
+        TextView musicText = findViewById(R.id.dash_music_text);
+        TextView settingsText = findViewById(R.id.dash_settings_text);
+        TextView rateText = findViewById(R.id.dash_rate_text);
+        TextView shareText = findViewById(R.id.dash_share_text);
+        TextView keyboardTitle = findViewById(R.id.dash_keyboard_title);
+        TextView headerText = findViewById(R.id.dash_header_text);
+        TextView themeDescText = findViewById(R.id.dash_theme_desc_text);
+        TextView fontDescText = findViewById(R.id.dash_font_desc_text);
+        TextView soundDescText = findViewById(R.id.dash_sound_desc_text);
+        TextView musicDescText = findViewById(R.id.dash_music_desc_text);
+        TextView settingsDescText = findViewById(R.id.dash_settings_desc_text);
+        TextView rateDescText = findViewById(R.id.dash_rate_desc_text);
         Typeface font = Typeface.createFromAsset(getAssets(), "font/style1.ttf");
 
-        textView1.setTypeface(font);
-        textView2.setTypeface(font);
-        textView3.setTypeface(font);
-        textView4.setTypeface(font);
-        textView5.setTypeface(font);
-        textView6.setTypeface(font);
-        textView7.setTypeface(font);
-        textView8.setTypeface(font);
-        textView9.setTypeface(font);
-        textView10.setTypeface(font);
-        textView11.setTypeface(font);
-        textView12.setTypeface(font);
-        textView13.setTypeface(font);
-        textView14.setTypeface(font);
-        textView15.setTypeface(font);
+        themeText.setTypeface(font);
+        fontText.setTypeface(font);
+        soundText.setTypeface(font);
+        musicText.setTypeface(font);
+        settingsText.setTypeface(font);
+        rateText.setTypeface(font);
+        shareText.setTypeface(font);
+        keyboardTitle.setTypeface(font);
+        headerText.setTypeface(font);
+        themeDescText.setTypeface(font);
+        fontDescText.setTypeface(font);
+        soundDescText.setTypeface(font);
+        musicDescText.setTypeface(font);
+        settingsDescText.setTypeface(font);
+        rateDescText.setTypeface(font);
     }
 
     private void bindLayouts() {
@@ -185,7 +185,7 @@ public class Home_Activity extends AppCompatActivity {
         setClickListeners();
         applyTypefaces();
 
-        SharedPreferences prefs = getSharedPreferences("THEME_PREFS", 0);
+        SharedPreferences prefs = getSharedPreferences(KeyboardConfig.themePrefsName, MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // The keyboard folder path is rebuilt from the app files dir on every start and stored
         // under "sdpath".

@@ -58,7 +58,7 @@ public class ImageCropActivity extends Activity implements View.OnClickListener 
 		// Cancel first so only one daily repeating alarm for this intent is ever registered.
 		alarmManager.cancel(pendingIntent);
 		final Calendar calendar = Calendar.getInstance();
-		// Start from now plus the expiry interval, then move to the configured time of day on that
+		// Start from now plus the reminder delay, then move to the configured time of day on that
 		// date.
 		calendar.setTimeInMillis(System.currentTimeMillis()
 				+ KeyboardConfig.reminderDelayMillis);
@@ -87,10 +87,9 @@ public class ImageCropActivity extends Activity implements View.OnClickListener 
 			// The executor choice follows the same flag that picks apply() or commit() in
 			// finishSave.
 			if (KeyboardConfig.setupCompleted) {
-				saveCropTask.executeOnExecutor(
-						AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+				saveCropTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
-				saveCropTask.execute(new Void[0]);
+				saveCropTask.execute();
 			}
 			break;
 		default:
@@ -147,16 +146,16 @@ public class ImageCropActivity extends Activity implements View.OnClickListener 
 			}
 		});
 
-		Bundle b = getIntent().getExtras();
+		Bundle extras = getIntent().getExtras();
 		// The "flg" extra selects landscape mode. The extras bundle must be present, because
 		// getBoolean is called on it directly.
-		if (b.getBoolean("flg")) {
+		if (extras.getBoolean("flg")) {
 			portrait = false;
 		} else {
 			portrait = true;
 		}
 
-		cropView = (CropImageView) findViewById(R.id.cropImageView);
+		cropView = findViewById(R.id.cropImageView);
 		cropView.setFixedAspectRatio(true);
 
 		// The crop is locked to 10:7 in portrait and 10:4 in landscape, matching the wider and

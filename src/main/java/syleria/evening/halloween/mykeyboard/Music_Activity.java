@@ -269,12 +269,12 @@ public class Music_Activity extends AppCompatActivity implements OnItemClickList
         }
         // replaceAll takes a regex, so "." matches any character; for example, "a_mp3" also loses
         // "_mp3". ".mp3" is then appended, so the cached file is always named title.mp3.
-        String replace = ((SelectableItem) musicList.get(position))
+        String title = ((SelectableItem) musicList.get(position))
                 .getTitle().replaceAll(".mp3", "");
 
-        Log.e("Music Path", ">> " + KeyboardConfig.keyMusicPath + "/" + replace + ".mp3");
+        Log.e("Music Path", ">> " + KeyboardConfig.keyMusicPath + "/" + title + ".mp3");
 
-        return KeyboardConfig.keyMusicPath + "/" + replace + ".mp3";
+        return KeyboardConfig.keyMusicPath + "/" + title + ".mp3";
     }
 
     @Override
@@ -313,7 +313,7 @@ public class Music_Activity extends AppCompatActivity implements OnItemClickList
                 KeyboardConfig.themePrefsName, Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
 
-        recyclerView = (RecyclerView) findViewById(R.id.rc);
+        recyclerView = findViewById(R.id.rc);
 
         recyclerView.setNestedScrollingEnabled(true);
         listener = this;

@@ -78,7 +78,7 @@ public class OnlineThemeActivity extends AppCompatActivity implements OnItemClic
     private boolean fromKeyboard = false;
 
     private void setupRecyclerView() {
-        recyclerView = (RecyclerView) findViewById(R.id.list_view);
+        recyclerView = findViewById(R.id.list_view);
         recyclerView.setNestedScrollingEnabled(true);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
     }
@@ -376,8 +376,8 @@ public class OnlineThemeActivity extends AppCompatActivity implements OnItemClic
             if (!file.getParentFile().exists()) {
                 ensureDirectory(file.getParentFile());
             }
-            BufferedInputStream in = new BufferedInputStream((zip.getInputStream(entry)));
-            BufferedOutputStream out = new BufferedOutputStream((new FileOutputStream(file)));
+            BufferedInputStream in = new BufferedInputStream(zip.getInputStream(entry));
+            BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file));
             byte[] buffer = new byte[1024];
             int count;
             while ((count = in.read(buffer)) != -1) {
@@ -390,21 +390,16 @@ public class OnlineThemeActivity extends AppCompatActivity implements OnItemClic
 
         @Override
         protected Boolean doInBackground(String... params) {
-            String file = zipFilePath;
-            String location = unzipLocation;
-
-            File zipFile = new File(file);
+            File zipFile = new File(zipFilePath);
             try (ZipFile zip = new ZipFile(zipFile)) {
 
                 // Stops at the first entry that throws; entries already written stay on disk.
                 for (Enumeration<? extends ZipEntry> entries = zip.entries(); entries.hasMoreElements(); ) {
-                    ZipEntry entry = (ZipEntry) entries.nextElement();
-                    extractEntry(zip, entry, location);
+                    ZipEntry entry = entries.nextElement();
+                    extractEntry(zip, entry, unzipLocation);
                 }
 
-                ThemeInstaller themeInstaller = new ThemeInstaller(zipFilePath, unzipLocation);
-
-                themeInstaller.install();
+                new ThemeInstaller(zipFilePath, unzipLocation).install();
 
 
             } catch (Exception e) {
@@ -415,9 +410,9 @@ public class OnlineThemeActivity extends AppCompatActivity implements OnItemClic
         }
 
         @Override
-        protected void onPostExecute(Boolean b) {
+        protected void onPostExecute(Boolean installed) {
             // On failure the spinner closes and the failure is shown.
-            if (!b) {
+            if (!installed) {
                 progressDialog.dismiss();
                 Toast.makeText(OnlineThemeActivity.this, "Theme could not be installed", Toast.LENGTH_SHORT).show();
             } else {
@@ -426,7 +421,6 @@ public class OnlineThemeActivity extends AppCompatActivity implements OnItemClic
                     if (zipFile.exists())
                         FileUtils.deleteDirectory(new File(zipFile.getParent()));
 
-                    File temp = new File(unzipLocation);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -470,8 +464,8 @@ public class OnlineThemeActivity extends AppCompatActivity implements OnItemClic
     }
 
     /**
-     * Copies the theme archive to zipFilePath, from assets when the keyboard is visible, else over
-     * the network; result carries success, not the return value.
+     * Copies the theme archive to zipFilePath, from assets when they are bundled, else over the
+     * network; result carries success, not the return value.
      */
     class DownloadThemeTask extends AsyncTask<String, String, String> {
         String url;
@@ -486,38 +480,38 @@ public class OnlineThemeActivity extends AppCompatActivity implements OnItemClic
         private int position;
 
         @Override
-        protected String doInBackground(String... f_url) {
+        protected String doInBackground(String... params) {
             InputStream input = null;
             OutputStream output = null;
             try {
 
                 int count;
                 Log.e("URL For Download=>", url + "");
-                URL url1;
+                URL downloadUrl;
                 int lenghtOfFile = 0;
                 if (KeyboardConfig.assetsBundled) {
                     input = getAssets().open(url);
                 } else {
 
-                    url1 = new URL(url);
-                    URLConnection connection = url1.openConnection();
+                    downloadUrl = new URL(url);
+                    URLConnection connection = downloadUrl.openConnection();
                     connection.connect();
 
                     lenghtOfFile = connection.getContentLength();
-                    input = new BufferedInputStream(url1.openStream());
+                    input = new BufferedInputStream(downloadUrl.openStream());
                 }
                 output = new FileOutputStream(zipFilePath);
 
-                byte date[] = new byte[1024];
+                byte[] buffer = new byte[1024];
                 long total = 0;
-                while ((count = input.read(date)) != -1) {
+                while ((count = input.read(buffer)) != -1) {
                     total += count;
                     // Progress is sent only when the server gives a length; with -1 or 0 the bar
                     // stays still.
                     if (lenghtOfFile > 0) {
                         publishProgress("" + (int) ((total * 100) / lenghtOfFile));
                     }
-                    output.write(date, 0, count);
+                    output.write(buffer, 0, count);
                     // Losing connectivity closes the dialog, deletes the partial file and ends the
                     // copy as failed.
                     if (!ConnectivityChecker.getInstance(OnlineThemeActivity.this).isOnline(OnlineThemeActivity.this)) {

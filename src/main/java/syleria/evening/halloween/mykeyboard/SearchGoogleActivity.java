@@ -27,7 +27,7 @@ public class SearchGoogleActivity extends Activity {
     public void onBackPressed() {
         // Cleared on back, pause, search and destroy, so the flag is true only while this screen
         // is in front.
-        KeyboardConfig.isBackgroundLoaded = false;
+        KeyboardConfig.searchScreenShown = false;
         instance = null;
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(searchField.getWindowToken(), 0);
@@ -47,16 +47,16 @@ public class SearchGoogleActivity extends Activity {
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.gravity = Gravity.TOP;
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
-        KeyboardConfig.isBackgroundLoaded = true;
+        KeyboardConfig.searchScreenShown = true;
         instance = this;
-        searchField = (EditText) findViewById(R.id.searchField);
-        Button btnSearch = (Button) findViewById(R.id.searchBtn);
+        searchField = findViewById(R.id.searchField);
+        Button btnSearch = findViewById(R.id.searchBtn);
 
         btnSearch.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                KeyboardConfig.isBackgroundLoaded = false;
+                KeyboardConfig.searchScreenShown = false;
                 finish();
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 // Forces the soft keyboard after the screen finishes, so it remains up in whatever
@@ -69,7 +69,7 @@ public class SearchGoogleActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        KeyboardConfig.isBackgroundLoaded = false;
+        KeyboardConfig.searchScreenShown = false;
 
         System.gc();
 
@@ -78,7 +78,7 @@ public class SearchGoogleActivity extends Activity {
 
     @Override
     protected void onPause() {
-        KeyboardConfig.isBackgroundLoaded = false;
+        KeyboardConfig.searchScreenShown = false;
         super.onPause();
     }
 

@@ -34,14 +34,14 @@ public class Settings_Activity extends AppCompatActivity {
 	public static SharedPreferences preferences;
 	public static SharedPreferences.Editor editor;
 	public static Settings_Activity instance = null;
-	private ImageView ivFirst, ivSecond, ivThird, ivFourth;
+	private ImageView togglesTab, heightTab, colorTab, soundTab;
 	private boolean fromKeyboard = false;
 
 	private void setupViews() {
-		ivFirst = (ImageView) findViewById(R.id.ivFirst);
-		ivSecond = (ImageView) findViewById(R.id.ivSecond);
-		ivThird = (ImageView) findViewById(R.id.ivThird);
-		ivFourth = (ImageView) findViewById(R.id.ivFourth);
+		togglesTab = findViewById(R.id.ivFirst);
+		heightTab = findViewById(R.id.ivSecond);
+		colorTab = findViewById(R.id.ivThird);
+		soundTab = findViewById(R.id.ivFourth);
 
 		if ((getIntent().getExtras() != null)) {
 			fromKeyboard = getIntent().getBooleanExtra("isfromkeyboard", false);
@@ -53,7 +53,7 @@ public class Settings_Activity extends AppCompatActivity {
 	 * that back would undo if it reached the stack.
 	 */
 	private void setupTabListeners() {
-		ivFirst.setOnClickListener(new View.OnClickListener() {
+		togglesTab.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -66,20 +66,20 @@ public class Settings_Activity extends AppCompatActivity {
 			}
 		});
 
-		ivSecond.setOnClickListener(new View.OnClickListener() {
+		heightTab.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				 KeyboardHeightFragment settingsFragment = new KeyboardHeightFragment();
+				 KeyboardHeightFragment heightFragment = new KeyboardHeightFragment();
 				 FragmentTransaction fragmentTransaction =
 				 getFragmentManager().beginTransaction();
-				 fragmentTransaction.replace(R.id.img_1, settingsFragment);
+				 fragmentTransaction.replace(R.id.img_1, heightFragment);
 				 fragmentTransaction.addToBackStack(null);
 				 fragmentTransaction.commit();
 			}
 		});
 
-		ivThird.setOnClickListener(new View.OnClickListener() {
+		colorTab.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -92,7 +92,7 @@ public class Settings_Activity extends AppCompatActivity {
 			}
 		});
 
-		ivFourth.setOnClickListener(new View.OnClickListener() {
+		soundTab.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -114,7 +114,7 @@ public class Settings_Activity extends AppCompatActivity {
 		setContentView(R.layout.activity_settings);
 		getWindow().setStatusBarColor(getResources().getColor(R.color.blue));
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_back));
 		toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -158,10 +158,10 @@ public class Settings_Activity extends AppCompatActivity {
 		// KeyboardHeightFragment
 
 		KeyboardHeightFragment keyboardHeightFragment = new KeyboardHeightFragment();
-		FragmentTransaction keyboardFragment = getFragmentManager().beginTransaction();
-		keyboardFragment.replace(R.id.img_2, keyboardHeightFragment);
-		keyboardFragment.addToBackStack(null);
-		keyboardFragment.commit();
+		FragmentTransaction heightFragmentTransaction = getFragmentManager().beginTransaction();
+		heightFragmentTransaction.replace(R.id.img_2, keyboardHeightFragment);
+		heightFragmentTransaction.addToBackStack(null);
+		heightFragmentTransaction.commit();
 
 		// Color Fragment
 		ColorFragment colorFragment = new ColorFragment();

@@ -11,6 +11,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
@@ -25,12 +28,12 @@ import syleria.evening.halloween.utils.UnityAdsHelper;
 public class SplashScreen_Activity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        getWindow().getDecorView().setSystemUiVisibility(2);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         setContentView(R.layout.activity_splash_screen_);
-        // Flag 128 keeps the screen on during the splash. onStop and onDestroy clear it again.
-        getWindow().addFlags(128);
+        // Keeps the screen on during the splash. onStop and onDestroy clear it again.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setStatusBarColor(getResources().getColor(R.color.green500_material));
         // Runs splashDelayMillis (2000 ms) after creation on the main thread.
         new Handler().postDelayed(new Runnable() {
@@ -43,7 +46,7 @@ public class SplashScreen_Activity extends Activity {
                 }
 
             }
-        }, (long) splashDelayMillis);
+        }, splashDelayMillis);
     }
 
     @Override
@@ -184,13 +187,16 @@ public class SplashScreen_Activity extends Activity {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
             // Immersive full-screen mode
-            getWindow().getDecorView().setSystemUiVisibility(5894);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
 
     protected void onDestroy() {
         System.gc();
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onDestroy();
     }
 
@@ -199,7 +205,7 @@ public class SplashScreen_Activity extends Activity {
     }
 
     protected void onStop() {
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onStop();
     }
 }

@@ -9,6 +9,8 @@ import android.os.Bundle;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -52,14 +54,14 @@ public class StartMain_Activity extends Activity {
     }
 
     private void setupViews() {
-        this.homeButton = (ImageView) findViewById(R.id.HomeButton);
+        this.homeButton = findViewById(R.id.HomeButton);
         homeButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(StartMain_Activity.this, Home_Activity.class);
                 StartMain_Activity.this.startActivity(intent);
             }
         });
-        this.toggleButton = (ImageView) findViewById(R.id.ToggleButton);
+        this.toggleButton = findViewById(R.id.ToggleButton);
         toggleButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // keyboardVisible starts true, so the first tap hides the keyboard.
@@ -95,8 +97,7 @@ public class StartMain_Activity extends Activity {
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A resultCode of -1 is RESULT_OK.
-        if (requestCode == this.requestCode && resultCode == -1) {
+        if (requestCode == this.requestCode && resultCode == RESULT_OK) {
             finish();
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -107,7 +108,10 @@ public class StartMain_Activity extends Activity {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
             // Immersive full-screen mode
-            getWindow().getDecorView().setSystemUiVisibility(5894);
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
     }
 
@@ -123,15 +127,15 @@ public class StartMain_Activity extends Activity {
     private boolean checkDefaultKeyboard() {
         // Settings.Secure returns null when no default input method is set. Then componentName is
         // null and equals returns false.
-        ComponentName componentName = ComponentName.unflattenFromString(Settings.Secure.getString(getApplicationContext().getContentResolver(), "default_input_method"));
+        ComponentName componentName = ComponentName.unflattenFromString(Settings.Secure.getString(getApplicationContext().getContentResolver(), Settings.Secure.DEFAULT_INPUT_METHOD));
         return new ComponentName(getApplicationContext(), Hkb_OnlineSimpleIMEService.class).equals(componentName);
     }
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
-        getWindow().getDecorView().setSystemUiVisibility(2);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         setContentView(R.layout.activity_main_);
         getWindow().setStatusBarColor(getResources().getColor(R.color.green500_material));
         this.isKeyboardEnabled = checkKeyboardEnabled();
@@ -174,19 +178,18 @@ public class StartMain_Activity extends Activity {
     }
 
     protected void onStop() {
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onStop();
     }
 
     private void hideKeyboard() {
-        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 2);
+        ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
     private void toggleKeyboard() {
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
-            // 1 is SHOW_IMPLICIT and 0 means no hide flags.
-            inputMethodManager.toggleSoftInput(1, 0);
+            inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
         }
     }
 }

@@ -25,8 +25,8 @@ public class EnableKeyboardReminder extends TimerTask {
 
 	private boolean isKeyboardEnabled(Context context) {
 		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-		List<InputMethodInfo> ll = imm.getEnabledInputMethodList();
-		if (ll.toString().contains(context.getPackageName()))
+		List<InputMethodInfo> enabledMethods = imm.getEnabledInputMethodList();
+		if (enabledMethods.toString().contains(context.getPackageName()))
 			return true;
 		return false;
 	}
@@ -37,11 +37,11 @@ public class EnableKeyboardReminder extends TimerTask {
 		// triggers the check.
 		String currentApp = "com.android.settings";
 		try {
-			List<ActivityManager.RunningTaskInfo> appProcesses = activityManager.getRunningTasks(1);
-			if (!appProcesses.isEmpty()) {
+			List<ActivityManager.RunningTaskInfo> runningTasks = activityManager.getRunningTasks(1);
+			if (!runningTasks.isEmpty()) {
 				// A list from getRunningTasks(1) holds at most one entry, so get(1) throws and
 				// control jumps to the catch.
-				if (appProcesses.get(1).topActivity.getPackageName().equals(context.getPackageName())) {
+				if (runningTasks.get(1).topActivity.getPackageName().equals(context.getPackageName())) {
 					;
 				}
 			}

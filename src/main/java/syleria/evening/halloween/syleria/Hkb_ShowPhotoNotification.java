@@ -43,18 +43,16 @@ public class Hkb_ShowPhotoNotification extends Service {
         }
     };
 
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 
     private boolean isInputMethodEnabled() {
-        InputMethodManager mInputMethodManager;
-
-        mInputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        List<InputMethodInfo> mInputMethodProperties = mInputMethodManager.getEnabledInputMethodList();
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        List<InputMethodInfo> enabledMethods = inputMethodManager.getEnabledInputMethodList();
         // Matches the package name anywhere in the list's string form, so any enabled method from
         // this package counts.
-        if (mInputMethodProperties.toString().contains(getApplicationContext().getPackageName())) {
+        if (enabledMethods.toString().contains(getApplicationContext().getPackageName())) {
             return true;
         }
         return false;
@@ -78,9 +76,7 @@ public class Hkb_ShowPhotoNotification extends Service {
         // Both checks must pass; until then each tick does nothing and the timer keeps firing.
         if (isInputMethodEnabled() && isDefaultInputMethod()) {
 
-            String ns = Context.NOTIFICATION_SERVICE;
-            NotificationManager mNotificationManager;
-            mNotificationManager = (NotificationManager) getSystemService(ns);
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
             PendingIntent contentIntent;
             Intent i = new Intent(this, StartMain_Activity.class);
             i.putExtra("NotificationFlg", true);
@@ -92,27 +88,27 @@ public class Hkb_ShowPhotoNotification extends Service {
                 contentIntent = PendingIntent.getActivity(this, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
             }
 			
-			Notification notification = new NotificationCompat.Builder(this).setAutoCancel(true).setContentIntent(contentIntent).setContentTitle(getResources().getString(R.string.app_name)).setContentText(getResources().getString(R.string.notification_text)).setDefaults(-1).setSmallIcon(R.drawable.mic_enable).setTicker(getResources().getString(R.string.app_name)).setWhen(System.currentTimeMillis()).build();
+			Notification notification = new NotificationCompat.Builder(this).setAutoCancel(true).setContentIntent(contentIntent).setContentTitle(getResources().getString(R.string.app_name)).setContentText(getResources().getString(R.string.notification_text)).setDefaults(Notification.DEFAULT_ALL).setSmallIcon(R.drawable.mic_enable).setTicker(getResources().getString(R.string.app_name)).setWhen(System.currentTimeMillis()).build();
 			
 			// KeyboardConfig.photoNotificationId is used as the notification id, so a later notify with the
 			// same value replaces this one.
-			mNotificationManager.notify(KeyboardConfig.photoNotificationId, notification);
+			notificationManager.notify(KeyboardConfig.photoNotificationId, notification);
             Vibrator v = (Vibrator) getSystemService(VIBRATOR_SERVICE);
             v.vibrate(400);
 
             // The alarm restarts this same service, which polls again and posts the next
             // notification.
-            Intent intent1 = new Intent(getApplicationContext(), Hkb_ShowPhotoNotification.class);
+            Intent alarmIntent = new Intent(getApplicationContext(), Hkb_ShowPhotoNotification.class);
 
-            PendingIntent pintent;
+            PendingIntent alarmPendingIntent;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                pintent = PendingIntent.getService
-                        (getApplicationContext(), 0, intent1,
+                alarmPendingIntent = PendingIntent.getService
+                        (getApplicationContext(), 0, alarmIntent,
                                 PendingIntent.FLAG_MUTABLE);
             } else {
-                pintent = PendingIntent.getService
-                        (getApplicationContext(), 0, intent1,
+                alarmPendingIntent = PendingIntent.getService
+                        (getApplicationContext(), 0, alarmIntent,
                                 PendingIntent.FLAG_CANCEL_CURRENT);
             }
 
@@ -124,7 +120,7 @@ public class Hkb_ShowPhotoNotification extends Service {
 
             // Cancelling first keeps a single repeating alarm for this PendingIntent rather than
             // stacking them.
-            alarm.cancel(pintent);
+            alarm.cancel(alarmPendingIntent);
 
             // The first alarm fires nextReminderDelayMillis from now, then repeats daily.
             KeyboardConfig.nextReminderTimeMillis = System.currentTimeMillis() + KeyboardConfig.nextReminderDelayMillis;
@@ -133,7 +129,7 @@ public class Hkb_ShowPhotoNotification extends Service {
                     (
                             AlarmManager.RTC_WAKEUP, KeyboardConfig.nextReminderTimeMillis,
                             AlarmManager.INTERVAL_DAY,
-                            pintent
+                            alarmPendingIntent
                     );
 
             editor.putLong("tomorrowMili", System.currentTimeMillis() + KeyboardConfig.nextReminderDelayMillis);

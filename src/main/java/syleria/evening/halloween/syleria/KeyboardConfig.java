@@ -68,7 +68,7 @@ public abstract class KeyboardConfig {
 	public static int selectedThemeNoOnline = 0;
 	public static int selectedKeyNo = 0;
 	public static boolean emojiSupport = true;
-	public static boolean isBackgroundLoaded = false;
+	public static boolean searchScreenShown = false;
 	public static boolean vibrationAllowed = false;
 
 	public static int keyboardHeight = -1;
@@ -85,7 +85,7 @@ public abstract class KeyboardConfig {
 	public static boolean suggestionEnable = true;
 	public static boolean soundEnable = false;
 	public static float soundLevel = 0.5f;
-	public static int animatedProgress = 50;
+	public static int soundLevelProgress = 50;
 
 	/** The photo reminder: first alarm a day ahead, at reminderHour:reminderMinute:reminderSecond. */
 	public static long reminderDelayMillis = 24L * 60 * 60 * 1000;
@@ -108,7 +108,7 @@ public abstract class KeyboardConfig {
 		suggestionEnable = prefs.getBoolean("suggestionEnable", true);
 		soundEnable = prefs.getBoolean("soundEnable", false);
 		soundLevel = prefs.getFloat("soundLevel", 0.5f);
-		animatedProgress = prefs.getInt("animated/evening/halloween/progress", 50);
+		soundLevelProgress = prefs.getInt("animated/evening/halloween/progress", 50);
 		keyboardHeight = prefs.getInt("keyboardHeight", -1);
 		keyboardHeightLand = prefs.getInt("keyboardHeightLand", -1);
 		progressDefault = prefs.getInt("progressDefault", 1);

@@ -96,7 +96,7 @@ public class WordSuggester {
 				// The last collected complete candidate becomes the suggestion.
 				suggestion = (String) this.candidates.get(last);
 			} else {
-				suggestion = (String) ((Candidate) candidates.get(0)).word;
+				suggestion = ((Candidate) candidates.get(0)).word;
 				for (Candidate c : (ArrayList<Candidate>) candidates) {
 					this.candidates.add(c.word);
 				}

@@ -1,5 +1,6 @@
 package syleria.evening.halloween.utils;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -26,12 +27,12 @@ public class PermissionManager {
     public enum Permission {
 
         //list out the Permission which you will use in you app
-        READ_EXTERNAL_STORAGE("android.permission.READ_EXTERNAL_STORAGE"),
+        READ_EXTERNAL_STORAGE(Manifest.permission.READ_EXTERNAL_STORAGE),
 
-        READ_MEDIA_IMAGES("android.permission.READ_MEDIA_IMAGES"),
+        READ_MEDIA_IMAGES(Manifest.permission.READ_MEDIA_IMAGES),
 
-        WRITE_EXTERNAL_STORAGE("android.permission.WRITE_EXTERNAL_STORAGE"),
-        CAMERA("android.permission.CAMERA"),
+        WRITE_EXTERNAL_STORAGE(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+        CAMERA(Manifest.permission.CAMERA),
         /**
          * Fallback for unknown names from fromString; its manifest name is empty.
          */
@@ -121,7 +122,7 @@ public class PermissionManager {
         ArrayList permissions = new ArrayList();
 
         // API 33 replaced broad storage reads with per-media permissions.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             permissions.add(Permission.READ_MEDIA_IMAGES);
         } else {
             permissions.add(Permission.READ_EXTERNAL_STORAGE);
@@ -250,8 +251,8 @@ public class PermissionManager {
         return this;
     }
 
-    public PermissionManager setRationaleCallback(RationaleCallback RationaleCallback) {
-        this.rationaleCallback = RationaleCallback;
+    public PermissionManager setRationaleCallback(RationaleCallback rationaleCallback) {
+        this.rationaleCallback = rationaleCallback;
         return this;
     }
 

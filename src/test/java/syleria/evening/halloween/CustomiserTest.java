@@ -23,6 +23,7 @@ import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.apache.commons.io.FileUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +37,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-
-import files.FileUtils;
 
 import syleria.evening.halloween.mykeyboard.ChooseKeypadImage_Activity;
 import syleria.evening.halloween.mykeyboard.ImageCropActivity;

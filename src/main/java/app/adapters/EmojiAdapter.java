@@ -45,7 +45,7 @@ public class EmojiAdapter extends BaseAdapter {
         return (String) this.items.get(position);
     }
 
-    public int getDrawableId(String iconName, Class class2) {
+    public int getDrawableId(String iconName, Class type) {
         return this.context.getResources().getIdentifier(iconName, "drawable", this.context.getPackageName());
     }
 

@@ -1241,8 +1241,8 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
             Intent cropIntent = new Intent(ChooseKeypadImage_Activity.this, ImageCropActivity.class);
             cropIntent.putExtra("flg", isLandscape);
             cropResultLauncher.launch(cropIntent);
-        } catch (Exception e2) {
-            Log.w("RESULT_FROM", "Exception: " + e2.getMessage());
+        } catch (Exception e) {
+            Log.w("RESULT_FROM", "Exception: " + e.getMessage());
         }
     }
 

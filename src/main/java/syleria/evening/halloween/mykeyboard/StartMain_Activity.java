@@ -147,13 +147,13 @@ public class StartMain_Activity extends Activity {
             return;
         }
         setupViews();
-        String todaysDate1 = PrefsHelper.formatCurrentDate("dd MM yyyy");
-        String getDate1 = PrefsHelper.getPrefString(getApplicationContext(), "sCURRENT_DATE", "-1");
+        String todaysDate = PrefsHelper.formatCurrentDate("dd MM yyyy");
+        String savedDate = PrefsHelper.getPrefString(getApplicationContext(), "sCURRENT_DATE", "-1");
         // Reset the daily click counters once per day
-        if (!getDate1.equals(todaysDate1) && NetworkAndFileUtils.isNetworkAvailable(this)) {
+        if (!savedDate.equals(todaysDate) && NetworkAndFileUtils.isNetworkAvailable(this)) {
             PrefsHelper.setPrefString(context, "sTODAYS_CLICK", "0");
             PrefsHelper.setPrefString(context, "sBANNER_TODAYS_CLICK", "0");
-            PrefsHelper.setPrefString(context, "sCURRENT_DATE", todaysDate1);
+            PrefsHelper.setPrefString(context, "sCURRENT_DATE", todaysDate);
         }
 
         // An interstitial is requested here and again after init succeeds, so it may be loaded

@@ -3,7 +3,6 @@ package syleria.evening.halloween.syleria;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.provider.ContactsContract;
 import android.provider.UserDictionary;
@@ -72,7 +71,7 @@ public class DictionaryLoader extends AsyncTask<Object, String, String> {
 					String name = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 					// Multi-word names are split on single spaces so each part becomes a word.
 					if (name.contains(" ")) {
-						String parts[] = name.split(" ");
+						String[] parts = name.split(" ");
 						for (int m = 0; m < parts.length; m++) {
 							if (!KeyboardConfig.wordList.contains(parts[m])) {
 								KeyboardConfig.wordList.add(parts[m]);
@@ -85,29 +84,28 @@ public class DictionaryLoader extends AsyncTask<Object, String, String> {
 					}
 				}
 			}
-		} catch (Exception e1) {
+		} catch (Exception e) {
 		}
 
-		final Uri CONTENT_URI = UserDictionary.Words.CONTENT_URI;
 		// Errors here, such as missing permission, are caught and leave the list as loaded so
 		// far.
-		try (Cursor c = context.getContentResolver().query(CONTENT_URI, null, null, null, null)) {
-			while (c.moveToNext()) {
-				String newName = c.getString(c.getColumnIndex("word"));
-				if (newName.contains(" ")) {
-					String parts[] = newName.split(" ");
+		try (Cursor cursor = context.getContentResolver().query(UserDictionary.Words.CONTENT_URI, null, null, null, null)) {
+			while (cursor.moveToNext()) {
+				String word = cursor.getString(cursor.getColumnIndex(UserDictionary.Words.WORD));
+				if (word.contains(" ")) {
+					String[] parts = word.split(" ");
 					for (int m = 0; m < parts.length; m++) {
 						if (!KeyboardConfig.wordList.contains(parts[m])) {
 							KeyboardConfig.wordList.add(parts[m]);
 						}
 					}
 				} else {
-					if (!KeyboardConfig.wordList.contains(newName)) {
-						KeyboardConfig.wordList.add(newName);
+					if (!KeyboardConfig.wordList.contains(word)) {
+						KeyboardConfig.wordList.add(word);
 					}
 				}
 			}
-		} catch (Exception e2) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -133,7 +131,7 @@ public class DictionaryLoader extends AsyncTask<Object, String, String> {
 			KeyboardConfig.wordList.clear();
 			// Duplicates from the assets are removed here; order is not preserved.
 			KeyboardConfig.wordList.addAll(set);
-		} catch (Exception E) {
+		} catch (Exception e) {
 		}
 	}
 
@@ -141,7 +139,6 @@ public class DictionaryLoader extends AsyncTask<Object, String, String> {
 	protected void onPreExecute() {
 		// Runs on the main thread before loading; a new list replaces the old one.
 		KeyboardConfig.wordList.clear();
-		KeyboardConfig.wordList = null;
 		KeyboardConfig.wordList = new ArrayList();
 	}
 }

@@ -32,7 +32,7 @@ public abstract class ShakeDetector {
             if (context != null) {
                 sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
                 List<Sensor> sensors = sensorManager.getSensorList(Sensor.TYPE_ACCELEROMETER);
-                sensorAvailable = new Boolean(sensors.size() > 0);
+                sensorAvailable = sensors.size() > 0;
             } else sensorAvailable = Boolean.FALSE;
         } return sensorAvailable;
     }

@@ -1965,7 +1965,8 @@ public class ChooseKeypadImage_Activity extends AppCompatActivity {
                         isKeyboardEnabledFlag = checkKeyboardEnabled();
                         isDefaultKeyboardFlag = checkDefaultKeyboard();
                         // Both conditions are needed: enabled in system settings and chosen as
-                        // default. If either is missing, the enable screen opens with enableKeyboardRequestCode.
+                        // default. If either is missing, the enable screen opens with
+                        // enableKeyboardRequestCode.
                         if (!isKeyboardEnabledFlag || !isDefaultKeyboardFlag) {
                             Intent enableKeyboardIntent = new Intent(getApplicationContext(), EnableKeyboard_Activity.class);
                             startActivityForResult(enableKeyboardIntent, enableKeyboardRequestCode);
